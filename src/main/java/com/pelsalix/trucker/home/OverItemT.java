@@ -1,0 +1,131 @@
+package com.pelsalix.trucker.home;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.TextView;
+
+import com.baidu.mapapi.GeoPoint;
+import com.baidu.mapapi.ItemizedOverlay;
+import com.baidu.mapapi.MapView;
+import com.baidu.mapapi.OverlayItem;
+import com.pelsalix.trucker.R;
+import com.pelsalix.trucker.been.Homepage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Map overlay with a start marker and an end marker for each order.
+ */
+class OverItemT extends ItemizedOverlay<OverlayItem> {
+	// 自定义的mark图标
+	private Drawable[] marker;
+	private Context mContext;
+	private ArrayList<Homepage> all_homepagelist;
+
+	public List<OverlayItem> mGeoList = new ArrayList<OverlayItem>();
+
+	public OverItemT(Drawable[] marker, Context context,
+			ArrayList<Homepage> all_homepagelist) {
+		// No default marker is used; every item sets its own below.
+		super(boundCenterBottom(null));
+		this.marker = marker;
+		mContext = context;
+		this.all_homepagelist = all_homepagelist;
+
+		// 封装
+		for (int i = 0; i < all_homepagelist.size(); i++) {
+			// 系统经纬度换算
+			if (!"".equals(all_homepagelist.get(i).getMap_lat())
+					&& !"".equals(all_homepagelist.get(i).getMap_lng())) {
+				// Degrees are scaled by 1E6 to integer microdegrees, e.g. 31.2304 becomes
+				// 31230400. Empty text skips the point. Other non-numeric text throws from
+				// parseDouble.
+				GeoPoint p = new GeoPoint(
+						(int) (Double
+								.parseDouble(all_homepagelist.get(i).getMap_lat()) * 1E6),
+						(int) (Double
+								.parseDouble(all_homepagelist.get(i).getMap_lng()) * 1E6));
+				OverlayItem op = new OverlayItem(p, null, null);
+				// marker[0] marks the start and marker[1] marks the end.
+				op.setMarker(boundCenterBottom(this.marker[0]));
+				mGeoList.add(op);
+			}
+			if (!"".equals(all_homepagelist.get(i).getEnd_map_lat())
+					&& !"".equals(all_homepagelist.get(i).getEnd_map_lng())) {
+				GeoPoint q = new GeoPoint(
+						(int) (Double
+								.parseDouble(all_homepagelist.get(i)
+										.getEnd_map_lat()) * 1E6),
+						(int) (Double
+								.parseDouble(all_homepagelist.get(i)
+										.getEnd_map_lng()) * 1E6));
+				OverlayItem oq = new OverlayItem(q, null, null);
+				oq.setMarker(boundCenterBottom(this.marker[1]));
+				mGeoList.add(oq);
+			}
+
+		}
+		// 必须populate
+		populate();
+	}
+
+	/**
+	 * Call this after mGeoList changes so the overlay reads its items again.
+	 */
+	public void updateOverlay() {
+		populate();
+	}
+
+	@Override
+	protected OverlayItem createItem(int i) {
+		return mGeoList.get(i);
+	}
+
+	@Override
+	public int size() {
+		return mGeoList.size();
+	}
+
+	@Override
+	protected boolean onTap(int i) {
+		// i/2 maps a marker back to its order. This holds only while every order adds both a start
+		// and an end point.
+		setFocus(mGeoList.get(i));
+
+		// The bubble is anchored at pt and raised by the marker height (top minus bottom is
+		// negative).
+		GeoPoint pt = mGeoList.get(i).getPoint();
+		((TextView) HomeActivity.mPopView.findViewById(R.id.popview_qid)).setText(all_homepagelist.get(i/2).getStart_city());
+		((TextView) HomeActivity.mPopView.findViewById(R.id.popview_zd)).setText(all_homepagelist.get(i/2).getEnd_city());
+		((TextView) HomeActivity.mPopView.findViewById(R.id.popview_time))
+		.setText(all_homepagelist.get(i/2).getDateline());
+		((TextView) HomeActivity.mPopView.findViewById(R.id.popview_content))
+				.setText(all_homepagelist.get(i/2).getFtype()+all_homepagelist.get(i/2).getStype());
+
+		HomeActivity.id = all_homepagelist.get(i/2).getId();
+		HomeActivity.hasq = all_homepagelist.get(i/2).getHas_qiang();
+
+		// 更新气泡位置,并使之显示
+		HomeActivity.mMapView.updateViewLayout(
+				HomeActivity.mPopView,
+				new MapView.LayoutParams(LayoutParams.WRAP_CONTENT,
+						LayoutParams.WRAP_CONTENT, pt, 0, marker[0].getBounds()
+						.top - marker[0].getBounds().bottom, 81));
+		HomeActivity.mPopView.setVisibility(View.VISIBLE);
+		// popflag 2 marks the bubble as open, and 1 marks it closed.
+		HomeActivity.popflag = 2;
+		return true;
+	}
+
+	@Override
+	public boolean onTap(GeoPoint arg0, MapView arg1) {
+		// The bubble is hidden first, so a tap that lands on a marker reopens it through the item
+		// handler.
+		HomeActivity.mPopView.setVisibility(View.GONE);
+		HomeActivity.popflag = 1;
+		return super.onTap(arg0, arg1);
+	}
+}
