@@ -159,7 +159,7 @@ public class GetCheTypeActivity extends BaseActivity {
 				@Override
 				public void run() {
 					try {
-						proAndCitiesList = service.getCheTypeList();
+						proAndCitiesList = loadTypes();
 					} catch (Exception e) {
 						Log.e("GetCheTypeActivity", e.getMessage(), e);
 					}
@@ -170,6 +170,10 @@ public class GetCheTypeActivity extends BaseActivity {
 		} else {
 			MUtils.showDialog(this, "您的网络无链接", "提示");
 		}
+	}
+
+	protected ArrayList<CheType> loadTypes() {
+		return service.getCheTypeList();
 	}
 
 	/**

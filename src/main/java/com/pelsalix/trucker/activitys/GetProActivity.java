@@ -149,7 +149,7 @@ public class GetProActivity extends BaseActivity {
 	private void getAllPro(){
 		InputStream is = null;
 		try {
-			is = getResources().getAssets().open("aa/area.xml");
+			is = getResources().getAssets().open(areaFile());
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
@@ -160,6 +160,10 @@ public class GetProActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		initPro();
+	}
+
+	protected String areaFile() {
+		return "aa/area.xml";
 	}
 
 	public void doClick(View view){

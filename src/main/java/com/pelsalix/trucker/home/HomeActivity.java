@@ -1,8 +1,10 @@
 package com.pelsalix.trucker.home;
 
 import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -122,6 +124,7 @@ public class HomeActivity extends MapActivity{
 		rlhomelist = (RelativeLayout)findViewById(R.id.rl_homrlist);
 
 		mListView = (ListView)findViewById(R.id.listView_home);
+		registerReceiver(grabReceiver, new IntentFilter("com.pelsalix.id"));
 
 		rButton = (Button)findViewById(R.id.home_head_rbtn);		
 		wykButton = (Button)findViewById(R.id.home_woyoukong);
@@ -236,6 +239,37 @@ public class HomeActivity extends MapActivity{
 					// its earlier value, which is null on the first load, and the handler shows
 					// the empty or not-logged-in toast.
 					handler.sendEmptyMessage(2);
+					Utils.dismissProgressDialog();
+				}
+			});
+		}else{
+			Utils.showDialog2(this, "您的网络无链接", "提示");
+		}
+	}
+
+	/**
+	 * HomePageAdapter's grab button broadcasts the order id; the grab is reported as in
+	 * GetQdActivity.
+	 */
+	private final BroadcastReceiver grabReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			grabOrder(intent.getStringExtra("orderid"));
+		}
+	};
+
+	private void grabOrder(final String orderid){
+		if(Utils.isNetworkAvailable(this)){
+			Utils.showProgressDialog(this, R.string.please_wait, R.string.loading_data);
+			NetAide.execute(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						orderDetails = service.getOrderS(orderid);
+					} catch (Exception e) {
+						Log.e("HomeActivity", e.getMessage(), e);
+					}
+					handler.sendEmptyMessage(3);
 					Utils.dismissProgressDialog();
 				}
 			});
@@ -359,6 +393,15 @@ public class HomeActivity extends MapActivity{
 						MUtils.toast(context, "您还没有登录，所以没数据");
 				}
 				break;
+			case 3:
+				if(orderDetails != null){
+					Bundle bundle = new Bundle();
+					bundle.putString("id", orderDetails.getAid());
+					MUtils.startActivity(context, OrderDetailsActivity.class, bundle);
+				}else{
+					MUtils.toast(context, "很遗憾，你没有抢到这一单");
+				}
+				break;
 			}
 		}
 	};
@@ -384,6 +427,7 @@ public class HomeActivity extends MapActivity{
 	protected void onResume() {
 		
 		Global.uid = LoginPreference.getInstance(context).getUid();
+		Global.loginUname = LoginPreference.getInstance(context).getUsername();
 		Global.mDeviceID = LoginPreference.getInstance(context).getDeviceID();
 		
 		if("1".equals(LoginPreference.getInstance(this).getCurr_status())){		
@@ -444,6 +488,7 @@ public class HomeActivity extends MapActivity{
 	}
 	@Override
 	protected void onDestroy() {
+		unregisterReceiver(grabReceiver);
 		// Nulling the shared manager makes the next onCreate or onResume build and initialise a
 		// fresh one.
 		if(app.mBMapMan != null){
@@ -472,6 +517,15 @@ public class HomeActivity extends MapActivity{
 			
 		case R.id.home_head_lbtn:
 			finish();
+			break;
+		case R.id.home_woyoukong:
+			setBusy();
+			break;
+		case R.id.home_mang:
+			setFree();
+			break;
+		case R.id.home_search:
+			MUtils.startActivity(context, SearchHomeActivity.class);
 			break;
 			
 		case R.id.home_head_rbtn://列表/地图切换

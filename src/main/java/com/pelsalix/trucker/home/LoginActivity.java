@@ -58,6 +58,7 @@ public class LoginActivity extends BaseActivity {
 						LoginPreference.getInstance(LoginActivity.this).storeSType(user.getStype());
 						LoginPreference.getInstance(LoginActivity.this).storeMyname(user.getRename());
 						Global.uid=user.getUid();
+						Global.loginUname=user.getUsername();
 						NetAide.closeKeyboard(LoginActivity.this);
 						getSjInof();
 					}

@@ -112,10 +112,10 @@ public class MainActivity extends ActivityGroup{
 			square.setBackgroundResource(R.drawable.selector_square_click);
 			delivery.setBackgroundResource(R.drawable.selector_deliveryn_click);
 			relayout.setVisibility(View.GONE);
-			Intent ihome = new Intent(this, PublishEmptyActivity.class);
+			Intent ihome = new Intent(this, HomeActivity.class);
 			ihome.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			View vhome = getLocalActivityManager().startActivity(
-					PublishEmptyActivity.class.getName(), ihome).getDecorView();
+					HomeActivity.class.getName(), ihome).getDecorView();
 			tabcontent.removeAllViews();
 			tabcontent.addView(vhome);
 			slidingMenuView.snapToScreen(1);
@@ -368,10 +368,10 @@ public class MainActivity extends ActivityGroup{
 		share.setBackgroundResource(R.drawable.selector_share_click);
 		version.setBackgroundResource(R.drawable.selector_version_click);
 		delivery.setBackgroundResource(R.drawable.selector_deliveryn_click);
-		Intent intent = new Intent(this, PublishEmptyActivity.class);
+		Intent intent = new Intent(this, HomeActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		final View tabView = getLocalActivityManager().startActivity(
-				PublishEmptyActivity.class.getName(), intent).getDecorView();
+				HomeActivity.class.getName(), intent).getDecorView();
 		tabcontent.removeAllViews();
 		tabcontent.addView(tabView);
 	}

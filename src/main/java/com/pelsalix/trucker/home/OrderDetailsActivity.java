@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.LocationListener;
 import com.pelsalix.trucker.R;
+import com.pelsalix.trucker.activitys.BMapApiDemoApp;
 import com.pelsalix.trucker.activitys.BaseActivity;
 import com.pelsalix.trucker.been.OrderDetails;
 import com.pelsalix.trucker.config.Global;
@@ -124,6 +125,18 @@ public class OrderDetailsActivity extends BaseActivity {
 		LocationListener();
 		getOrderInof(id);
 
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		((BMapApiDemoApp) getApplication()).mBMapMan.getLocationManager().requestLocationUpdates(mLocationListener);
+	}
+
+	@Override
+	protected void onPause() {
+		((BMapApiDemoApp) getApplication()).mBMapMan.getLocationManager().removeUpdates(mLocationListener);
+		super.onPause();
 	}
 
 	/**

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.pelsalix.trucker.R;
 import com.pelsalix.trucker.activitys.BaseActivity;
 import com.pelsalix.trucker.adapter.GuanggaoPagerAdapter;
+import com.pelsalix.trucker.adapter.ResultEmptyAdapter;
 import com.pelsalix.trucker.been.GuangGaoListpage;
 import com.pelsalix.trucker.been.mHomepage;
 import com.pelsalix.trucker.util.MUtils;
@@ -65,6 +66,7 @@ public class ResultEmptyActivity extends BaseActivity {
 					MUtils.toast(context, "暂时没有您搜索条件的空车信息！");
 					return;
 				}
+				mListView.setAdapter(new ResultEmptyAdapter(context, list));
 				break;
 			case 1:
 				// Gglist stays null if the ad request threw, and then the pager is left without an

@@ -2155,6 +2155,7 @@ public class DataService extends BaseService {
                 return item = null;
             }
             JSONObject data = json_data.getJSONObject("data");
+            item.setId(data.getString("id"));
             item.setCity(data.getString("city"));
             item.setContact(data.getString("contact"));
             item.setDateline(data.getString("dateline"));
@@ -3046,6 +3047,54 @@ public class DataService extends BaseService {
             item = null;
         }
         return item;
+    }
+
+    public PositionBean getZhiWeiDetail(String id) {
+        try {
+            String currenttime = System.currentTimeMillis() + "";
+            NetAide.HttpArgs ha = new NetAide.HttpArgs();
+            ha.put("m", Global.API);
+            ha.put("a", Global.CMD_ZHIWEID);
+            ha.put("time", currenttime);
+            ha.put("skey", Md5.getMD5Str(currenttime));
+            ha.put("id", id);
+            ha.put("uid", Global.uid);
+
+            result = NetAide.getJSONByPara(ha);
+            JSONObject json_data = new JSONObject(result);
+            String status = json_data.getString("status");
+            if (!"1".equals(status)) {
+                return null;
+            }
+            return MJsonUtils.getJsonBean(PositionBean.class, json_data.getJSONObject("data"));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public PosNoteBean getPosNoteDetail(String id) {
+        try {
+            String currenttime = System.currentTimeMillis() + "";
+            NetAide.HttpArgs ha = new NetAide.HttpArgs();
+            ha.put("m", Global.API);
+            ha.put("a", Global.CMD_POSNOTED);
+            ha.put("time", currenttime);
+            ha.put("skey", Md5.getMD5Str(currenttime));
+            ha.put("id", id);
+            ha.put("uid", Global.uid);
+
+            result = NetAide.getJSONByPara(ha);
+            JSONObject json_data = new JSONObject(result);
+            String status = json_data.getString("status");
+            if (!"1".equals(status)) {
+                return null;
+            }
+            return MJsonUtils.getJsonBean(PosNoteBean.class, json_data.getJSONObject("data"));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
 }
