@@ -1,5 +1,6 @@
 package com.pelsalix.trucker.util;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -31,7 +32,15 @@ public class Utils {
 
 	public static void showProgressDialog(Context context, String title, String msg) {
 		dismiss();
-		pd = ProgressDialog.show(context, title, msg);
+		pd = ProgressDialog.show(owner(context), title, msg);
+	}
+
+	/** A screen embedded in a tab has no window of its own: its dialogs go on the group's. */
+	private static Context owner(Context context) {
+		if (context instanceof Activity && ((Activity) context).getParent() != null) {
+			return ((Activity) context).getParent();
+		}
+		return context;
 	}
 
 	public static void dismissProgressDialog() {
@@ -55,7 +64,7 @@ public class Utils {
 	}
 
 	public static void showDialog(final Context context, String msg, String title) {
-		new AlertDialog.Builder(context).setTitle(title).setMessage(msg)
+		new AlertDialog.Builder(owner(context)).setTitle(title).setMessage(msg)
 				.setPositiveButton("登录", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -65,7 +74,7 @@ public class Utils {
 	}
 
 	public static void showDialog2(Context context, String msg, String title) {
-		new AlertDialog.Builder(context).setTitle(title).setMessage(msg)
+		new AlertDialog.Builder(owner(context)).setTitle(title).setMessage(msg)
 				.setPositiveButton("确定", null).show();
 	}
 
