@@ -204,7 +204,7 @@ public class ApiServer implements HttpHandler {
 	}
 
 	static boolean any(String f) {
-		return f == null || f.length() == 0 || "0".equals(f) || "全部".equals(f) || "null".equals(f);
+		return f == null || f.length() == 0 || "0".equals(f) || "null".equals(f);
 	}
 
 	static boolean match(String f, String v) {
@@ -662,7 +662,12 @@ public class ApiServer implements HttpHandler {
 			}
 			empties.remove(r);
 			return ok();
-		case "C10022": // search empty trucks
+		case "C10022": // search empty trucks; the app sends the pickers' 全部 as it is
+			for (String k : new String[] {"sprovince", "scity", "eprovince", "ecity", "ftype", "stype"}) {
+				if ("全部".equals(p.get(k))) {
+					p.put(k, "0");
+				}
+			}
 			String t = g("starttime");
 			for (JSONObject x : rev(empties)) {
 				JSONObject d = user(s(x, "uid"));
