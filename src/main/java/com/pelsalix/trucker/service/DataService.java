@@ -35,6 +35,7 @@ import com.pelsalix.trucker.util.Md5;
 import com.pelsalix.trucker.util.NetAide;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -389,15 +390,16 @@ public class DataService extends BaseService {
                         if (jo.getJSONArray("child").length() > 0) {
                             JSONArray data2 = jo.getJSONArray("child");
                             String urls[] = new String[data2.length()];
+                            int n = 0;
                             for (int j = 0; j < data2.length(); j++) {
                                 JSONObject jo2 = data2.getJSONObject(j);
                                 if ("全部".equals(jo2.getString("cat_name"))) {
                                 } else {
-                                    urls[j] = jo2.getString("cat_name");
+                                    urls[n++] = jo2.getString("cat_name");
                                 }
 
                             }
-                            item.setStype(urls);
+                            item.setStype(Arrays.copyOf(urls, n));
                         }
                     }
                     items.add(item);
