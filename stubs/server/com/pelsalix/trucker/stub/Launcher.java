@@ -1,6 +1,7 @@
 // Stand-in for the device: boots the app's launcher activity under Robolectric (the host) against the stand-in server.
 package com.pelsalix.trucker.stub;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.pelsalix.trucker.config.Global;
 import com.pelsalix.trucker.home.MainActivity;
 import com.pelsalix.trucker.service.DataService;
+import com.pelsalix.trucker.service.PushService;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -41,6 +43,9 @@ public class Launcher {
 			Global.setServer("http://127.0.0.1:" + server.port());
 			postSampleOrders();
 			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			// the host runs the push service that MainActivity starts
+			Intent push = Shadows.shadowOf(main.getApplication()).getNextStartedService();
+			Robolectric.buildService(PushService.class, push).create().startCommand(0, 1);
 			for (int i = 0; i < 300; i++) {
 				Shadows.shadowOf(Looper.getMainLooper()).idle();
 				Thread.sleep(10);
