@@ -124,7 +124,6 @@ public class HomeActivity extends MapActivity{
 		rlhomelist = (RelativeLayout)findViewById(R.id.rl_homrlist);
 
 		mListView = (ListView)findViewById(R.id.listView_home);
-		registerReceiver(grabReceiver, new IntentFilter("com.pelsalix.id"));
 
 		rButton = (Button)findViewById(R.id.home_head_rbtn);		
 		wykButton = (Button)findViewById(R.id.home_woyoukong);
@@ -411,6 +410,7 @@ public class HomeActivity extends MapActivity{
 	public static boolean isHome = false;
 	@Override
 	protected void onPause() {
+		unregisterReceiver(grabReceiver);
 		// Location and compass were only enabled in map mode, so they are only disabled and the
 		// manager stopped in that mode.
 		if(DOL == 0){
@@ -479,6 +479,8 @@ public class HomeActivity extends MapActivity{
 			MUtils.look("lieBiao");
 		}
 		
+		// Only the list on screen takes the grab buttons' broadcasts.
+		registerReceiver(grabReceiver, new IntentFilter("com.pelsalix.id"));
 		isHome = true;
 		super.onResume();
 	}
@@ -488,7 +490,6 @@ public class HomeActivity extends MapActivity{
 	}
 	@Override
 	protected void onDestroy() {
-		unregisterReceiver(grabReceiver);
 		// Nulling the shared manager makes the next onCreate or onResume build and initialise a
 		// fresh one.
 		if(app.mBMapMan != null){
