@@ -62,7 +62,7 @@ public class DeliveryTest extends AppTest {
 	public void ratesDriverAndShowsInfo() throws Exception {
 		String driver = grabbed();
 		MyTouDiActivity tab = Robolectric.buildActivity(MyTouDiActivity.class).setup().get();
-		View row = row((ListView) tab.findViewById(R.id.toudi_list));
+		View row = row((ListView) tab.findViewById(R.id.qdsj_list));
 		assertEquals("王师傅", text(row, R.id.qdsj_sjname));
 		row.findViewById(R.id.btn_che).performClick();
 		Intent it = shadowOf(tab).getNextStartedActivity();
@@ -86,7 +86,7 @@ public class DeliveryTest extends AppTest {
 		assertEquals("准时送达", cs.get(0).getContent());
 
 		tab = Robolectric.buildActivity(MyTouDiActivity.class).setup().get();
-		row = row((ListView) tab.findViewById(R.id.toudi_list));
+		row = row((ListView) tab.findViewById(R.id.qdsj_list));
 		assertFalse(row.findViewById(R.id.btn_che).performClick());
 		assertNull(shadowOf(tab).getNextStartedActivity());
 		row.findViewById(R.id.qdsj_list_item).performClick();

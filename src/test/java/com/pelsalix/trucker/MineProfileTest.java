@@ -116,7 +116,7 @@ public class MineProfileTest extends AppTest {
 
 		as(shipper, SHIPPER);
 		MyTouDiActivity toudi = Robolectric.buildActivity(MyTouDiActivity.class).setup().get();
-		ListView list = toudi.findViewById(R.id.toudi_list);
+		ListView list = toudi.findViewById(R.id.qdsj_list);
 		ListAdapter a = await(list, null);
 		int[] bands = {R.drawable.icon_rab_a_single_driver_star, R.drawable.icon_rab_a_single_driver_star01,
 				R.drawable.icon_rab_a_single_driver_star02, R.drawable.icon_rab_a_single_driver_star03,

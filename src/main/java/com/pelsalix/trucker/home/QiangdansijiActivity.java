@@ -18,7 +18,7 @@ import com.pelsalix.trucker.util.Utils;
 import java.util.ArrayList;
 
 /**
- * 发货分组的第二页：抢这一单（或我所有货单）的司机
+ * 发货分组的第二页：抢这一单（或我所有货单，无 id 时）的司机
  */
 public class QiangdansijiActivity extends BaseActivity {
 	private Context context = this;
@@ -29,7 +29,7 @@ public class QiangdansijiActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_qiangdansiji);
+		setContentView(layout());
 		id = getIntent().getStringExtra("id");
 		mListView = (ListView) findViewById(R.id.qdsj_list);
 		if (Utils.isNetworkAvailable(this)) {
@@ -49,6 +49,11 @@ public class QiangdansijiActivity extends BaseActivity {
 		} else {
 			Utils.showDialog2(this, "您的网络无链接", "提示");
 		}
+	}
+
+	/** The layout holding the list qdsj_list; MyTouDiActivity adds a head bar. */
+	protected int layout() {
+		return R.layout.activity_qiangdansiji;
 	}
 
 	private final Handler handler = new Handler() {
