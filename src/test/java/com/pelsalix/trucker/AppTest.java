@@ -8,6 +8,7 @@ import com.pelsalix.trucker.been.User;
 import com.pelsalix.trucker.config.Global;
 import com.pelsalix.trucker.service.DataService;
 import com.pelsalix.trucker.stub.ApiServer;
+import com.pelsalix.trucker.util.NetAide;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +59,15 @@ public abstract class AppTest {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(10);
 		}
+	}
+
+	/** Waits until the app's worker threads are done, then handles what they posted to the main looper. */
+	protected void settle() throws Exception {
+		Field f = NetAide.class.getDeclaredField("pool");
+		f.setAccessible(true);
+		final ThreadPoolExecutor pool = (ThreadPoolExecutor) f.get(null);
+		waitFor(() -> pool.getActiveCount() == 0);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Waits until the latest toast reads text. */

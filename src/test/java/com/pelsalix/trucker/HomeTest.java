@@ -78,13 +78,14 @@ public class HomeTest extends AppTest {
 		}
 	}
 
-	/** Map mode: a fix loads the orders as start/end markers; a tapped marker's popup opens the order. */
+	/** 地图 from the list: a fix loads the orders as start/end markers; a tapped marker's popup opens the order. */
 	@Test
 	public void mapMarksOrdersAfterFixAndPopupOpensOrder() throws Exception {
 		List<Homepage> orders = twoOrders();
-		HomeActivity.DOL = 0;
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		settle();
+		home.doClick(home.findViewById(R.id.home_head_rbtn));
 		MapView map = (MapView) home.findViewById(R.id.bmapView);
 		final List<Overlay> overlays = map.getOverlays();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -108,13 +109,11 @@ public class HomeTest extends AppTest {
 		assertEquals(orders.get(0).getId(), open.getStringExtra("id"));
 	}
 
-	/** "我有空" publishes the driver at his position as an empty truck; "忙" takes it back. */
+	/** "我有空" before any fix files the driver as an empty truck in his registered city, found by a search there; "忙" takes it back. */
 	@Test
 	public void emptyAndBusyReachServer() throws Exception {
 		twoOrders();
 		String uid = Global.uid;
-		Global.map_lat = 23.13;
-		Global.map_lng = 113.26;
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.doClick(home.findViewById(R.id.home_woyoukong));
 		waitForToast("设置成功");
@@ -122,6 +121,8 @@ public class HomeTest extends AppTest {
 		MEmptyTruck truck = service.getMEmptyTruckList(uid).get(0);
 		assertEquals("1", truck.getCurr_status());
 		assertEquals("广州市", truck.getCity());
+		assertEquals("", truck.getAddress());
+		assertEquals(uid, service.getHomePageList("广东省", "广州市", "0", "0", "0", "0", "").get(0).getId());
 		ShadowToast.reset();
 		home.doClick(home.findViewById(R.id.home_mang));
 		waitForToast("设置成功");

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -74,7 +75,7 @@ public class OrderTest extends AppTest {
 		assertEquals(id, i.getStringExtra("id"));
 	}
 
-	/** The order screen shows the order and its pickup time; grabbing there or from the home list opens its details. */
+	/** The order screen shows the order and its pickup time; grabbing there or from the home list opens its details, a taken order nothing. */
 	@Test
 	public void grabFromOrderScreenAndList() throws Exception {
 		String now = post("0"), later = post("1"), listed = post("0");
@@ -88,12 +89,20 @@ public class OrderTest extends AppTest {
 		q.doClick(q.findViewById(R.id.hujiao));
 		assertOpens(OrderDetailsActivity.class, now, started(q));
 		assertEquals(now, service.getDeliveryGoodsList().get(0).getAid());
+		q = grabScreen(now);
+		q.doClick(q.findViewById(R.id.hujiao));
+		waitForToast("很遗憾，你没有抢到这一单");
+		assertNull(shadowOf(q).getNextStartedActivity());
 
 		HomeActivity.DOL = 1;
 		SearchHomeActivity.spros = SearchHomeActivity.scitys = SearchHomeActivity.epros = SearchHomeActivity.ecitys = null;
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		final ListView list = (ListView) home.findViewById(R.id.listView_home);
 		waitFor(() -> list.getAdapter() != null);
+		service.getOrderS(later);
+		list.getAdapter().getView(1, null, list).findViewById(R.id.img_qiangdan).performClick();
+		waitForToast("很遗憾，你没有抢到这一单");
+		assertNull(shadowOf(home).getNextStartedActivity());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals(listed, row.getTag());
 		row.findViewById(R.id.img_qiangdan).performClick();
@@ -128,12 +137,13 @@ public class OrderTest extends AppTest {
 		assertNull(shadowOf(q).getNextStartedActivity());
 	}
 
-	/** A grabbed order's screen sends the latest fix, dials the shipper, shows the route and the shipper's profile. */
+	/** After the home screen is gone, a grabbed order's screen sends the latest fix, dials the shipper, shows the route and the shipper's profile. */
 	@Test
 	public void grabbedOrderDetails() throws Exception {
 		String id = post("0");
 		driver();
 		service.getOrderS(id);
+		Robolectric.buildActivity(HomeActivity.class).setup().destroy();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		OrderDetailsActivity d = open(OrderDetailsActivity.class, new Intent().putExtra("id", id), R.id.start);
 		Location fix = new Location("gps");
@@ -156,6 +166,12 @@ public class OrderTest extends AppTest {
 		assertEquals(SearchLineActivity.class.getName(), line.getComponent().getClassName());
 		assertEquals("23.13", line.getStringExtra("smap_lat"));
 		assertEquals("112.94", line.getStringExtra("emap_lng"));
+		Robolectric.buildActivity(SearchLineActivity.class, line).setup();
+		d.doClick(d.findViewById(R.id.home_head_rbtn));
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.btn_take_photo).performClick();
+		assertEquals("暂无货主位置！", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(d).getNextStartedActivity());
 		d.doClick(d.findViewById(R.id.home_head_rbtn));
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.btn_pick_photo).performClick();

@@ -542,6 +542,8 @@ public class ApiServer implements HttpHandler {
 			JSONObject shipper = user(s(o, "uid"));
 			if (shipper != null && num(s(shipper, "map_lat")) != 0 && num(s(shipper, "map_lng")) != 0) {
 				r.put("curr_map_lat", s(shipper, "map_lat")).put("curr_map_lng", s(shipper, "map_lng"));
+			} else if (num(s(o, "curr_map_lat")) == 0 || num(s(o, "curr_map_lng")) == 0) {
+				r.put("curr_map_lat", "").put("curr_map_lng", ""); // unknown position
 			}
 			JSONObject dv = find(delivs, "aid", s(o, "id"));
 			return one(r.put("s_time", dv == null ? "" : s(dv, "s_time")));
@@ -641,9 +643,11 @@ public class ApiServer implements HttpHandler {
 			}
 			u.put("curr_status", a.equals("C10018") ? "1" : "0");
 			if (a.equals("C10018")) {
-				String[] c = near(num(g("map_lat")), num(g("map_lng")));
+				double la = num(g("map_lat")), ln = num(g("map_lng"));
+				// 0,0 is an unknown position: the truck is filed under the driver's registered place
+				String[] c = la == 0 || ln == 0 ? new String[] {s(u, "province"), s(u, "city")} : near(la, ln);
 				empties.add(pick(u, "realname", "car_licence", "ftype", "stype").put("id", id("empty")).put("uid", uid)
-						.put("province", c[0]).put("city", c[1]).put("address", c[0].equals(c[1]) ? c[1] : c[0] + c[1])
+						.put("province", c[0]).put("city", c[1]).put("address", "")
 						.put("map_lat", g("map_lat")).put("map_lng", g("map_lng")).put("mang_time", now()).put("curr_status", "1"));
 			}
 			return ok();

@@ -16,8 +16,16 @@ public class BMapApiDemoApp extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		mBMapMan = new BMapManager(this);
-		mBMapMan.init(mStrKey, new MyGeneralListener());
+		mapManager();
+	}
+
+	/** 地图管理器；首页销毁时置空，用到时重建 */
+	public BMapManager mapManager() {
+		if (mBMapMan == null) {
+			mBMapMan = new BMapManager(this);
+			mBMapMan.init(mStrKey, new MyGeneralListener());
+		}
+		return mBMapMan;
 	}
 
 	public static class MyGeneralListener implements MKGeneralListener {

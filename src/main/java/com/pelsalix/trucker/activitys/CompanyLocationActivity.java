@@ -116,7 +116,7 @@ public class CompanyLocationActivity extends MapActivity {
 	@Override
 	protected void onResume() {
 		app = (BMapApiDemoApp)this.getApplication();
-		app.mBMapMan.start();
+		bMapManager.start();
 		super.onResume();
 	}
 	@Override

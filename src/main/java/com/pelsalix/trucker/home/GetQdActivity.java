@@ -107,10 +107,10 @@ public class GetQdActivity extends BaseActivity {
 				}
 				break;
 			case 1:
-				// A null result means the grab failed or threw. In that case the button is hidden
-				// so it cannot be retried. On success the details screen opens with the returned
-				// aid, and this screen finishes.
-				if (orderDetailss != null) {
+				// A null result, or the distance marker "-1000" of an order already taken, means
+				// the grab failed. In that case the button is hidden so it cannot be retried. On
+				// success the details screen opens with the returned aid, and this screen finishes.
+				if (orderDetailss != null && !"-1000".equals(orderDetailss.getDistance())) {
 					Bundle bundle = new Bundle();
 					bundle.putString("id", orderDetailss.getAid());
 					MUtils.startActivity(context, OrderDetailsActivity.class,

@@ -174,6 +174,7 @@ public class HomeActivity extends MapActivity{
 		// location callback.
 		if(Global.map_lat==0||Global.map_lng==0){
 			LocationListener();
+			app.mapManager().getLocationManager().requestLocationUpdates(mLocationListener);
 		}else{
 			// The map API takes integer microdegrees. A latitude of 39.915 becomes 39915000, and
 			// the cast drops anything past six decimals.
@@ -195,8 +196,7 @@ public class HomeActivity extends MapActivity{
 	
 	
 	/**
-	 * This only builds the listener. It receives fixes only after onResume registers it with
-	 * requestLocationUpdates.
+	 * This only builds the listener. diTu and onResume register it with requestLocationUpdates.
 	 */
 	private void LocationListener(){
 		mLocationListener = new LocationListener(){
@@ -393,7 +393,7 @@ public class HomeActivity extends MapActivity{
 				}
 				break;
 			case 3:
-				if(orderDetails != null){
+				if(orderDetails != null && !"-1000".equals(orderDetails.getDistance())){
 					Bundle bundle = new Bundle();
 					bundle.putString("id", orderDetails.getAid());
 					MUtils.startActivity(context, OrderDetailsActivity.class, bundle);
@@ -455,6 +455,7 @@ public class HomeActivity extends MapActivity{
 			}
 			
 			MUtils.look("---------DOL == 0-----------");
+			app.mBMapMan.getLocationManager().removeUpdates(mLocationListener);
 			LocationListener();
 			app.mBMapMan.getLocationManager().requestLocationUpdates(mLocationListener);
 			MUtils.look("LocationListener");

@@ -130,12 +130,12 @@ public class OrderDetailsActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		((BMapApiDemoApp) getApplication()).mBMapMan.getLocationManager().requestLocationUpdates(mLocationListener);
+		((BMapApiDemoApp) getApplication()).mapManager().getLocationManager().requestLocationUpdates(mLocationListener);
 	}
 
 	@Override
 	protected void onPause() {
-		((BMapApiDemoApp) getApplication()).mBMapMan.getLocationManager().removeUpdates(mLocationListener);
+		((BMapApiDemoApp) getApplication()).mapManager().getLocationManager().removeUpdates(mLocationListener);
 		super.onPause();
 	}
 

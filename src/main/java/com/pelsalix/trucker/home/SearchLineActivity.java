@@ -3,7 +3,6 @@ package com.pelsalix.trucker.home;
 import android.os.Bundle;
 import android.view.View;
 
-import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.ItemizedOverlay;
 import com.baidu.mapapi.MapActivity;
@@ -25,13 +24,8 @@ public class SearchLineActivity extends MapActivity {
 		setContentView(R.layout.activity_search_line);
 
 		app = (BMapApiDemoApp) getApplication();
-		BMapManager bMapManager = app.mBMapMan;
-		if (bMapManager == null) {
-			bMapManager = new BMapManager(getApplication());
-			bMapManager.init(app.mStrKey, new BMapApiDemoApp.MyGeneralListener());
-		}
-		bMapManager.start();
-		super.initMapActivity(bMapManager);
+		app.mapManager().start();
+		super.initMapActivity(app.mBMapMan);
 
 		MapView mMapView = (MapView) findViewById(R.id.searchline_map);
 		GeoPoint start, end;
@@ -93,7 +87,7 @@ public class SearchLineActivity extends MapActivity {
 
 	@Override
 	protected void onResume() {
-		app.mBMapMan.start();
+		app.mapManager().start();
 		super.onResume();
 	}
 
