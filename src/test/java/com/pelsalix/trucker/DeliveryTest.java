@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.pelsalix.trucker.activitys.FahuoGroupActivity;
 import com.pelsalix.trucker.been.Comment;
 import com.pelsalix.trucker.home.IWantCommentActivity;
+import com.pelsalix.trucker.home.MainActivity;
 import com.pelsalix.trucker.home.MineActivity;
 import com.pelsalix.trucker.home.MyTouDiActivity;
 import com.pelsalix.trucker.home.QiangdansijiActivity;
@@ -104,13 +105,15 @@ public class DeliveryTest extends AppTest {
 		assertEquals("准时送达", ((Map<?, ?>) comments.getAdapter().getItem(0)).get("content"));
 	}
 
-	/** The grab group opens on MineActivity, its second button lists the grabbing drivers, needChange/source pick the tab on resume. */
+	/** 我的订单 opens the grab group on MineActivity, its second button lists the grabbing drivers, needChange/source pick the tab on resume. */
 	@Test
 	public void grabDriversGroup() throws Exception {
 		grabbed();
 		FahuoGroupActivity.needChange = false;
-		ActivityController<FahuoGroupActivity> c = Robolectric.buildActivity(FahuoGroupActivity.class).setup();
-		FahuoGroupActivity g = c.get();
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		c.get().doClick(c.get().findViewById(R.id.mine));
+		FahuoGroupActivity g = (FahuoGroupActivity) c.get().getLocalActivityManager()
+				.getActivity(FahuoGroupActivity.class.getName());
 		ViewGroup body = (ViewGroup) g.findViewById(R.id.goodint_rl_body);
 		Activity mine = g.getLocalActivityManager().getActivity("MineActivity");
 		assertTrue(mine instanceof MineActivity);

@@ -15,11 +15,13 @@ import com.pelsalix.trucker.been.MEmptyTruck;
 import com.pelsalix.trucker.config.Global;
 import com.pelsalix.trucker.home.AideActivity;
 import com.pelsalix.trucker.home.MEmptyTruckActivity;
+import com.pelsalix.trucker.home.MypositionMachineActivity;
 import com.pelsalix.trucker.home.ResultEmptyActivity;
 import com.pelsalix.trucker.home.SijiInofActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class EmptyTruckTest extends AppTest {
 	private String publish() {
-		String uid = login("13900000002", "王师傅", "广东省", "广州市");
+		String uid = login("13212345678", "王师傅", "广东省", "广州市");
 		Global.map_lat = 22.5431;
 		Global.map_lng = 114.0579;
 		service.setMang();
@@ -64,24 +66,30 @@ public class EmptyTruckTest extends AppTest {
 		touch(list, MotionEvent.ACTION_UP, row, 50);
 	}
 
-	/** A slide opens a row and shrinks the one opened before; the delete area removes the record on the server. */
+	/** From 我的发布, 我的空车: a slide opens a row and shrinks the one opened before; the delete area removes the truck, not the job posts. */
 	@Test
 	public void slideAndDeleteEmptyTruck() throws Exception {
 		String uid = publish();
 		service.setMang();
-		MEmptyTruckActivity a = Robolectric.buildActivity(MEmptyTruckActivity.class).setup().get();
+		int posts = service.getZhiWeiList(Global.CMD_MYZHIWEIL, uid, "0").size();
+		MypositionMachineActivity.classlist = 0;
+		ActivityController<MypositionMachineActivity> mine = Robolectric.buildActivity(MypositionMachineActivity.class).setup();
+		mine.get().doClick(mine.get().findViewById(R.id.myposition_empty));
+		mine.pause();
+		MEmptyTruckActivity a = Robolectric.buildActivity(MEmptyTruckActivity.class,
+				shadowOf(mine.get()).getNextStartedActivity()).setup().get();
 		ListView list = (ListView) a.findViewById(R.id.listView_mine);
 		waitRows(list, 2);
 		SlideView first = (SlideView) list.getChildAt(0), second = (SlideView) list.getChildAt(1);
 		assertEquals("粤A12345", text(first, R.id.et_licence));
-		assertTrue(text(first, R.id.et_place).startsWith("广东省深圳市"));
+		assertEquals("广东省深圳市", text(first, R.id.et_place));
 		slide(list, first);
 		assertTrue(first.getScrollX() > 0);
 		slide(list, second);
 		assertTrue(second.getScrollX() > 0);
 		assertEquals(0, first.getScrollX());
-		String id = ((MEmptyTruck) list.getItemAtPosition(0)).getId();
-		first.findViewById(R.id.holder).performClick();
+		String id = ((MEmptyTruck) list.getItemAtPosition(1)).getId();
+		second.findViewById(R.id.holder).performClick();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return ShadowToast.showedToast("删除成功!");
@@ -90,6 +98,9 @@ public class EmptyTruckTest extends AppTest {
 		List<MEmptyTruck> left = service.getMEmptyTruckList(uid);
 		assertEquals(1, left.size());
 		assertNotEquals(id, left.get(0).getId());
+		assertEquals(posts, service.getZhiWeiList(Global.CMD_MYZHIWEIL, uid, "0").size());
+		mine.resume();
+		assertEquals(0, MypositionMachineActivity.classlist);
 	}
 
 	/** Search by start, end and type from AideActivity; the result row opens the driver; a search without match says so. */

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MarketTest extends AppTest {
@@ -57,9 +58,11 @@ public class MarketTest extends AppTest {
 		expect((ListView) a.findViewById(R.id.trade_list), "货车平板车|10|广东省深圳市;");
 	}
 
-	/** Lease tabs, a wanted-for-rent row's detail (dial, edit) and saving the edit. */
+	/** Lease tabs, a wanted-for-rent row's detail (dial, edit by its poster only) and saving the edit. */
 	@Test
 	public void leaseWantedDetailAndEdit() throws Exception {
+		String other = login("13822223333", "别人", "江苏省", "南京市");
+		service.sendQzData("江苏省", "南京市", "机械", "压路机", "2018", "0.8", "8", "赵", "求租", "1", other, "25");
 		uid = login("13811112222", "租户", "广东省", "深圳市");
 		service.sendLeaseData(null, null, null, null, null, null, null, null, null, null, "广东省", "深圳市", "机械",
 				"挖掘机", "2020", "8", "3", "王", "出租", "1", uid, "20");
@@ -68,12 +71,14 @@ public class MarketTest extends AppTest {
 		ListView list = a.findViewById(R.id.trade_list);
 		expect(list, "机械挖掘机|3|广东省深圳市;");
 		a.doClick(a.findViewById(R.id.trade_wanted));
-		expect(list, "机械起重机|1.5|江苏省苏州市;");
+		expect(list, "机械起重机|1.5|江苏省苏州市;机械压路机|0.8|江苏省南京市;");
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		assertNull(started(a, QiuzuDetailActivity.class).getStringExtra("shifoubianji"));
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		Intent open = started(a, QiuzuDetailActivity.class);
 		String id = open.getStringExtra("id");
-		QiuzuDetailActivity d = Robolectric.buildActivity(QiuzuDetailActivity.class,
-				open.putExtra("shifoubianji", "bj")).setup().get();
+		assertEquals("bj", open.getStringExtra("shifoubianji"));
+		QiuzuDetailActivity d = Robolectric.buildActivity(QiuzuDetailActivity.class, open).setup().get();
 		waitFor(() -> text(d, R.id.price).length() > 0);
 		assertEquals("机械起重机|1.5万元/月|江苏省苏州市|10小时", text(d, R.id.typename) + "|" + text(d, R.id.price) + "|"
 				+ text(d, R.id.place) + "|" + text(d, R.id.woketime));

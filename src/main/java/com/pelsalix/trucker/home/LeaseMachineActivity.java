@@ -5,12 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.pelsalix.trucker.config.Global;
+
 import java.util.ArrayList;
 import java.util.Map;
 
 /**
  * MachineTradeActivity over machinery for rent (tab 0) and wanted for rent (tab 1); a wanted row
- * opens QiuzuDetailActivity.
+ * opens QiuzuDetailActivity, in edit mode for the user who posted it.
  */
 public class LeaseMachineActivity extends MachineTradeActivity {
 
@@ -21,8 +23,12 @@ public class LeaseMachineActivity extends MachineTradeActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (tab == 1) {
+					Map<?, ?> row = (Map<?, ?>) parent.getItemAtPosition(position);
 					Intent intent = new Intent(context, QiuzuDetailActivity.class);
-					intent.putExtra("id", (String) ((Map<?, ?>) parent.getItemAtPosition(position)).get("id"));
+					intent.putExtra("id", (String) row.get("id"));
+					if (Global.uid.equals(row.get("uid"))) {
+						intent.putExtra("shifoubianji", "bj");
+					}
 					startActivity(intent);
 				}
 			}

@@ -97,6 +97,7 @@ public class MachineTradeActivity extends BaseActivity {
 		ArrayList<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 		for (Qiugou q : list) {
 			rows.add(row(q.getId(), q.getName(), q.getPrice(), q.getProvince() + q.getCity(), q.getDateline()));
+			rows.get(rows.size() - 1).put("uid", q.getUid());
 		}
 		return rows;
 	}

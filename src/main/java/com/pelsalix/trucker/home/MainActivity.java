@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.pelsalix.trucker.R;
+import com.pelsalix.trucker.activitys.FahuoGroupActivity;
 import com.pelsalix.trucker.activitys.LoginPreference;
 import com.pelsalix.trucker.been.VersionUpdate;
 import com.pelsalix.trucker.config.Global;
@@ -232,10 +233,10 @@ public class MainActivity extends ActivityGroup{
 				delivery.setBackgroundResource(R.drawable.selector_deliveryn_click);
 				relayout.setVisibility(View.GONE);
 				
-				Intent imine = new Intent(this, MineActivity.class);
+				Intent imine = new Intent(this, FahuoGroupActivity.class);
 				imine.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				View vmine = getLocalActivityManager().startActivity(
-						MineActivity.class.getName(), imine).getDecorView();
+						FahuoGroupActivity.class.getName(), imine).getDecorView();
 				tabcontent.removeAllViews();
 				tabcontent.addView(vmine);
 				slidingMenuView.snapToScreen(1);
@@ -386,10 +387,10 @@ public class MainActivity extends ActivityGroup{
 		version.setBackgroundResource(R.drawable.selector_version_click);
 		delivery.setBackgroundResource(R.drawable.selector_deliveryn_click);
 		
-		Intent imine = new Intent(this, MineActivity.class);
+		Intent imine = new Intent(this, FahuoGroupActivity.class);
 		imine.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		final View vmine = getLocalActivityManager().startActivity(
-				MineActivity.class.getName(), imine).getDecorView();
+				FahuoGroupActivity.class.getName(), imine).getDecorView();
 		tabcontent.removeAllViews();
 		tabcontent.addView(vmine);
 	}

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 /**
  * The caller's job posts, or with classlist 1 the caller's job-seeker notes; a row slid open can
- * be deleted.
+ * be deleted. 我的空车 opens MEmptyTruckActivity, which sets classlist 9 while its list shows.
  */
 public class MypositionMachineActivity extends BaseActivity implements SlideView.OnSlideListener {
 	public static int classlist;
@@ -38,6 +38,7 @@ public class MypositionMachineActivity extends BaseActivity implements SlideView
 	private ArrayList<PositionBean> posts;
 	private ArrayList<PosNoteBean> notes;
 	private String uid, YON;
+	private int shown;
 	private SlideView mLastSlideViewWithStatusOn;
 
 	private final Handler handler = new Handler() {
@@ -74,7 +75,7 @@ public class MypositionMachineActivity extends BaseActivity implements SlideView
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getAction().equals("com.pelsalix.delete.id")) {
+			if (intent.getAction().equals("com.pelsalix.delete.id") && classlist == shown) {
 				deteleList(uid, intent.getStringExtra("id"), classlist == 1 ? 6 : 7);
 			}
 		}
@@ -97,7 +98,7 @@ public class MypositionMachineActivity extends BaseActivity implements SlideView
 	private void getList() {
 		if (Utils.isNetworkAvailable(this)) {
 			Utils.showProgressDialog(this, R.string.please_wait, R.string.loading_data);
-			final int which = classlist == 1 ? 1 : 0;
+			final int which = shown = classlist == 1 ? 1 : 0;
 			NetAide.execute(new Runnable() {
 				@Override
 				public void run() {
@@ -152,6 +153,9 @@ public class MypositionMachineActivity extends BaseActivity implements SlideView
 			classlist = 1;
 			getList();
 			break;
+		case R.id.myposition_empty:
+			MUtils.startActivity(context, MEmptyTruckActivity.class);
+			break;
 		default:
 			break;
 		}
@@ -165,6 +169,12 @@ public class MypositionMachineActivity extends BaseActivity implements SlideView
 		if (status == 2) {
 			mLastSlideViewWithStatusOn = (SlideView) view;
 		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		classlist = shown;
 	}
 
 	@Override

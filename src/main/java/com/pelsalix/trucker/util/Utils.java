@@ -35,10 +35,10 @@ public class Utils {
 		pd = ProgressDialog.show(owner(context), title, msg);
 	}
 
-	/** A screen embedded in a tab has no window of its own: its dialogs go on the group's. */
+	/** A screen embedded in a tab has no window of its own: its dialogs go on the topmost group's. */
 	private static Context owner(Context context) {
-		if (context instanceof Activity && ((Activity) context).getParent() != null) {
-			return ((Activity) context).getParent();
+		while (context instanceof Activity && ((Activity) context).getParent() != null) {
+			context = ((Activity) context).getParent();
 		}
 		return context;
 	}
