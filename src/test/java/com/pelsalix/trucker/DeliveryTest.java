@@ -58,12 +58,14 @@ public class DeliveryTest extends AppTest {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
-	/** Rate the driver from the delivery tab, then the row is rated and the driver's page shows the comment. */
+	/** Rate the driver from the delivery tab, then the row is rated when the tab shows again and the driver's page shows the comment. */
 	@Test
 	public void ratesDriverAndShowsInfo() throws Exception {
 		String driver = grabbed();
-		MyTouDiActivity tab = Robolectric.buildActivity(MyTouDiActivity.class).setup().get();
-		View row = row((ListView) tab.findViewById(R.id.qdsj_list));
+		ActivityController<MyTouDiActivity> c = Robolectric.buildActivity(MyTouDiActivity.class).setup();
+		MyTouDiActivity tab = c.get();
+		final ListView list = (ListView) tab.findViewById(R.id.qdsj_list);
+		View row = row(list);
 		assertEquals("王师傅", text(row, R.id.qdsj_sjname));
 		row.findViewById(R.id.btn_che).performClick();
 		Intent it = shadowOf(tab).getNextStartedActivity();
@@ -86,8 +88,10 @@ public class DeliveryTest extends AppTest {
 		assertEquals("4", cs.get(0).getScore());
 		assertEquals("准时送达", cs.get(0).getContent());
 
-		tab = Robolectric.buildActivity(MyTouDiActivity.class).setup().get();
-		row = row((ListView) tab.findViewById(R.id.qdsj_list));
+		final Object old = list.getAdapter();
+		c.pause().resume();
+		waitFor(() -> list.getAdapter() != old);
+		row = row(list);
 		assertFalse(row.findViewById(R.id.btn_che).performClick());
 		assertNull(shadowOf(tab).getNextStartedActivity());
 		row.findViewById(R.id.qdsj_list_item).performClick();

@@ -48,11 +48,11 @@ public class AideActivity extends BaseActivity {
 		} else if (resultCode == 21 && requestCode == 1) {
 			pros = data.getStringExtra("pro");
 			citys = data.getStringExtra("city");
-			btn_start.setText(pros + citys);
+			btn_start.setText(pros + (citys == null ? "" : citys));
 		} else if (resultCode == 21) {
 			proe = data.getStringExtra("pro");
 			citye = data.getStringExtra("city");
-			btn_end.setText(proe + citye);
+			btn_end.setText(proe + (citye == null ? "" : citye));
 		}
 	}
 

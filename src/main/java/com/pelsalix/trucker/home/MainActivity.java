@@ -497,6 +497,7 @@ public class MainActivity extends ActivityGroup{
 									Log.e("url", url);
 									updateService.downFile(url, filename);
 								} else {
+									Utils.dismissProgressDialog();
 									Utils.showToast(MainActivity.this, "下载地址有误");
 								}
 							}

@@ -32,6 +32,12 @@ public class QiangdansijiActivity extends BaseActivity {
 		setContentView(layout());
 		id = getIntent().getStringExtra("id");
 		mListView = (ListView) findViewById(R.id.qdsj_list);
+	}
+
+	/** Fetched on every resume, so a driver rated meanwhile shows as rated. */
+	@Override
+	protected void onResume() {
+		super.onResume();
 		if (Utils.isNetworkAvailable(this)) {
 			Utils.showProgressDialog(this, R.string.please_wait, R.string.loading_data);
 			NetAide.execute(new Runnable() {
