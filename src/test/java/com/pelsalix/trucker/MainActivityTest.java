@@ -120,6 +120,7 @@ public class MainActivityTest extends AppTest {
 		final HomeActivity home = (HomeActivity) main.getLocalActivityManager().getActivity(HomeActivity.class.getName());
 		final ListView list = homeList(main);
 		waitFor(() -> list.getChildCount() > 0);
+		settle(); // onResume's second load re-sets the adapter; a row tapped before that would be detached
 		View root = main.getWindow().getDecorView();
 		SlidingMenuView menu = (SlidingMenuView) main.findViewById(R.id.sliding_menu_view);
 		int menuWidth = menu.getChildAt(0).getWidth();

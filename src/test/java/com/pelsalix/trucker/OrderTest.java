@@ -99,6 +99,7 @@ public class OrderTest extends AppTest {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		final ListView list = (ListView) home.findViewById(R.id.listView_home);
 		waitFor(() -> list.getAdapter() != null);
+		settle(); // onResume's second load must not fetch after the grab below
 		service.getOrderS(later);
 		list.getAdapter().getView(1, null, list).findViewById(R.id.img_qiangdan).performClick();
 		waitForToast("很遗憾，你没有抢到这一单");
