@@ -34,7 +34,7 @@ public class LoginRegisterTest extends AppTest {
 		return service.getLogin(phone, service.getYanzhengma(phone));
 	}
 
-	/** Bad number refused; an unregistered number gets the server's message; a registered one logs in. */
+	/** Bad number refused; an unregistered number gets the server's message; a registered one logs in, its own profile flag replacing an earlier user's. */
 	@Test
 	public void smsCodeAndLogin() throws Exception {
 		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -48,10 +48,12 @@ public class LoginRegisterTest extends AppTest {
 		waitForToast("该手机号未注册");
 		String uid = service.submintRegister(null, null, null, "广东省", "广州市", "货车", "厢式货车", "张师傅", "13212345678",
 				"0", "5000", null, null, "粤A12345").getUid();
+		LoginPreference pref = LoginPreference.getInstance(a);
+		pref.storeWanshanziliao("1");
 		code(a);
 		a.doClick(a.findViewById(R.id.login));
 		waitFor(a::isFinishing);
-		LoginPreference pref = LoginPreference.getInstance(a);
+		assertEquals("", pref.getWanshanziliao());
 		assertEquals(1, pref.getStatus());
 		assertEquals(uid, pref.getUid());
 		assertEquals(uid, Global.uid);

@@ -1,7 +1,14 @@
 package com.pelsalix.trucker;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,8 +25,14 @@ import com.pelsalix.trucker.home.PersonCenterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MineProfileTest extends AppTest {
@@ -130,7 +143,7 @@ public class MineProfileTest extends AppTest {
 		}
 	}
 
-	/** PersonCenterActivity shows the server's profile, refuses a bad plate and saves an edit. */
+	/** PersonCenterActivity shows the server's profile, refuses a bad plate and saves an edit with a gallery photo read by column name. */
 	@Test
 	public void viewsAndEditsProfile() throws Exception {
 		login("13300000003", "张三", "广东省", "深圳市");
@@ -144,6 +157,28 @@ public class MineProfileTest extends AppTest {
 		pc.doClick(b);
 		assertEquals(View.VISIBLE, en.getVisibility());
 		assertEquals("粤A12345", ep.getText().toString());
+		File photo = File.createTempFile("IMG", ".jpg");
+		final MatrixCursor row = new MatrixCursor(new String[] {"_id", "_display_name", "_data"});
+		row.addRow(new Object[] {1, "a.jpg", photo.getPath()});
+		ShadowContentResolver.registerProviderInternal("gallery", new ContentProvider() {
+			public boolean onCreate() { return true; }
+			public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return row; }
+			public String getType(Uri u) { return null; }
+			public Uri insert(Uri u, ContentValues v) { return null; }
+			public int delete(Uri u, String s, String[] a) { return 0; }
+			public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+		});
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		pc.doClick(pc.findViewById(R.id.img_phonton));
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.btn_pick_photo).performClick();
+		shadowOf(pc).receiveResult(shadowOf(pc).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://gallery/1")));
+		Intent crop = shadowOf(pc).getNextStartedActivity();
+		assertEquals(Uri.fromFile(photo), crop.getData());
+		assertEquals("a.jpg", crop.getStringExtra("filename"));
+		shadowOf(pc).receiveResult(crop, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
 		en.setText("李四");
 		ep.setText("A12345");
 		pc.doClick(b);
@@ -156,5 +191,6 @@ public class MineProfileTest extends AppTest {
 		SijiInof s = service.getSjDetail();
 		assertEquals("李四", s.getRealname());
 		assertEquals("粤B54321", s.getCar_licence());
+		assertTrue(s.getAvatar().startsWith("http"));
 	}
 }

@@ -154,8 +154,8 @@ public class GetProActivity extends BaseActivity {
 			e1.printStackTrace();
 		}
 		PullParseUtil parseUtil = new PullParseUtil();
-		try {
-			proAndCitiesList = parseUtil.parseXmlByPull(is);
+		try (InputStream in = is) {
+			proAndCitiesList = parseUtil.parseXmlByPull(in);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

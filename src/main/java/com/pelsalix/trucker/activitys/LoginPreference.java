@@ -125,13 +125,15 @@ public class LoginPreference {
 	}
 	
 	public void storeWanshanziliao(String ziliao){
-		// Only "1" stores "yes". Any other value leaves the earlier value in place, so this never
-		// clears the flag.
+		// Only "1" stores "yes". Any other value clears the flag, so an earlier user's complete
+		// profile is not carried over.
+		Editor edit = settings.edit();
 		if("1".equals(ziliao)){
-			Editor edit = settings.edit();
 			edit.putString("ziliao", "yes");
-			edit.commit();
+		}else{
+			edit.remove("ziliao");
 		}
+		edit.commit();
 	}
 	
 	public String getWanshanziliao(){
@@ -139,8 +141,8 @@ public class LoginPreference {
 	}
 	
 	/**
-	 * Removes only uid, status, username and mDeviceID. curr_status, mytype, name, ftype, stype
-	 * and ziliao survive logout.
+	 * Removes only uid, status, username, mDeviceID and ziliao. curr_status, mytype, name, ftype
+	 * and stype survive logout.
 	 */
 	public void logout() {
 		Editor edit = settings.edit();
@@ -148,6 +150,7 @@ public class LoginPreference {
 		edit.remove("status");
 		edit.remove("username");
 		edit.remove("mDeviceID");
+		edit.remove("ziliao");
 		edit.commit();
 	}
 }

@@ -397,6 +397,7 @@ public class PersonCenterActivity extends BaseActivity {
 									PIC_REQUEST_CODE_WITH_DATA);
 						}
 					} catch (RuntimeException e) {
+						MUtils.toast(context, "获取图片异常，请重新尝试。");
 					}
 				} catch (Exception e) {
 					MUtils.toast(context, "获取图片异常，请重新尝试。");
@@ -406,20 +407,21 @@ public class PersonCenterActivity extends BaseActivity {
 				Uri uriLocal = null;
 				Cursor cursor = null;
 				boolean isSDCard = true;
-				// Reads the provider row by column position: column 1 is taken as the file path
-				// and column 3 as the file name.
+				// Reads the provider's first row by column name: the file path and the file name.
 				uriLocal = data.getData();
 				cursor = getContentResolver().query(uriLocal, null, null, null,
 						null);
-				if (cursor != null) {
-					cursor.moveToFirst();
+				if (cursor != null && cursor.moveToFirst()) {
 					isSDCard = false;
-					fileName = cursor.getString(3);
-					mCurrentPhotoFile = new File(cursor.getString(1));
+					fileName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
+					mCurrentPhotoFile = new File(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
 				} else {
 					MUtils.toast(context, "该文件不存在!");
 				}
-				// With no cursor, the URI path itself is treated as the file path.
+				if (cursor != null) {
+					cursor.close();
+				}
+				// With no cursor or no row, the URI path itself is treated as the file path.
 				if (isSDCard) {
 					mCurrentPhotoFile = new File(uriLocal.getEncodedPath());
 					// The name keeps its leading slash. For example, "/sdcard/a/b.jpg" gives
@@ -444,6 +446,7 @@ public class PersonCenterActivity extends BaseActivity {
 									PIC_REQUEST_CODE_WITH_DATA);
 						}
 					} catch (RuntimeException e) {
+						MUtils.toast(context, "获取图片异常，请重新尝试。");
 						break;
 					}
 				} else {

@@ -237,6 +237,7 @@ public class RegisterActivity extends BaseActivity {
 									PIC_REQUEST_CODE_WITH_DATA);
 						}
 					} catch (RuntimeException e) {
+						MUtils.toast(context, "获取图片异常，请重新尝试。");
 					}
 				} catch (Exception e) {
 					MUtils.toast(context, "获取图片异常，请重新尝试。");
@@ -250,17 +251,18 @@ public class RegisterActivity extends BaseActivity {
 				boolean isSDCard = true;
 				Cursor cursor = getContentResolver().query(uri, null, null,
 						null, null);
-				// Name and path are read from columns 3 and 1 by position, so they depend on the
-				// provider's column order. When the query gives no cursor, the toast is shown and
-				// the URI's own path is used instead. In that case the name keeps its leading
-				// slash, e.g. "/a/b.jpg" gives "/b.jpg".
-				if (cursor != null) {
-					cursor.moveToFirst();
+				// Name and path are read from the first row by column name. When the query gives no
+				// cursor or no row, the toast is shown and the URI's own path is used instead. In
+				// that case the name keeps its leading slash, e.g. "/a/b.jpg" gives "/b.jpg".
+				if (cursor != null && cursor.moveToFirst()) {
 					isSDCard = false;
-					fileName = cursor.getString(3);
-					mCurrentPhotoFile = new File(cursor.getString(1));
+					fileName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
+					mCurrentPhotoFile = new File(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
 				} else {
 					MUtils.toast(context, "该文件不存在!");
+				}
+				if (cursor != null) {
+					cursor.close();
 				}
 				if (isSDCard) {
 					mCurrentPhotoFile = new File(uri.getEncodedPath());
@@ -285,6 +287,7 @@ public class RegisterActivity extends BaseActivity {
 									PIC_REQUEST_CODE_WITH_DATA);
 						}
 					} catch (RuntimeException e) {
+						MUtils.toast(context, "获取图片异常，请重新尝试。");
 					}
 				} else {
 					MUtils.toast(context, "该文件不存在!");
@@ -353,7 +356,7 @@ public class RegisterActivity extends BaseActivity {
 					} catch (Exception e) {
 						Log.e("RegisterActivity", e.getMessage(), e);
 					}
-					// Sent even after an exception. When item is null the handler shows nothing.
+					// Sent even after an exception. When item is null the handler reports failure.
 					handler.sendEmptyMessage(0);
 					Utils.dismissProgressDialog();
 				}
@@ -374,6 +377,8 @@ public class RegisterActivity extends BaseActivity {
 					finish();
 				} else if (item != null) {
 					MUtils.toast(context, item.getMsg());
+				} else {
+					MUtils.toast(context, "注册失败！");
 				}
 				break;
 
