@@ -26,6 +26,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -78,10 +80,12 @@ public class HomeTest extends AppTest {
 		}
 	}
 
-	/** 地图 from the list: a fix loads the orders as start/end markers; a tapped marker's popup opens the order. */
+	/** 地图 from the list: a fix loads the orders as start/end markers; a tapped marker's popup opens its order, also behind an order with no start point. */
 	@Test
 	public void mapMarksOrdersAfterFixAndPopupOpensOrder() throws Exception {
 		List<Homepage> orders = twoOrders();
+		service.getFindC("300", "", "", "121.47", "31.23", "安徽省", "合肥市", "五路", "上海市", "上海市", "六路",
+				"货车", "厢式货车", "10", "900", null, "0", "");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		settle();
@@ -98,7 +102,7 @@ public class HomeTest extends AppTest {
 		shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 		waitFor(() -> marked(overlays));
 		ItemizedOverlay<?> items = (ItemizedOverlay<?>) overlays.get(overlays.size() - 1);
-		assertEquals(4, items.size());
+		assertEquals(5, items.size());
 		assertTrue(items.onTap(new GeoPoint(30270000 + 3000, 120150000), map));
 		View pop = map.findViewById(R.id.ly_popview);
 		assertEquals(View.VISIBLE, pop.getVisibility());
@@ -107,6 +111,23 @@ public class HomeTest extends AppTest {
 		Intent open = shadowOf(home).getNextStartedActivity();
 		assertEquals(GetQdActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(orders.get(0).getId(), open.getStringExtra("id"));
+	}
+
+	/** A paused map gives up its location updates, also after the list was switched on. */
+	@Test
+	public void pausedMapReleasesLocation() throws Exception {
+		HomeActivity.DOL = 0;
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+		ShadowLocationManager lm = shadowOf((LocationManager) c.get().getSystemService(Context.LOCATION_SERVICE));
+		assertEquals(2, lm.getLocationUpdateListeners().size());
+		c.pause();
+		assertEquals(0, lm.getLocationUpdateListeners().size());
+		c.resume();
+		c.get().doClick(c.get().findViewById(R.id.home_head_rbtn));
+		settle();
+		c.pause();
+		assertEquals(0, lm.getLocationUpdateListeners().size());
 	}
 
 	/** "我有空" before any fix files the driver as an empty truck in his registered city, found by a search there; "忙" takes it back. */

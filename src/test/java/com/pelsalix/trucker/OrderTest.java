@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OrderTest extends AppTest {
@@ -111,7 +112,7 @@ public class OrderTest extends AppTest {
 		assertEquals(listed, service.getDeliveryGoodsList().get(0).getAid());
 	}
 
-	/** Without network nothing is asked and a notice shows; grabbing an order the shipper deleted fails. */
+	/** Without network nothing is asked, a notice shows and the order's buttons find no details; grabbing an order the shipper deleted fails. */
 	@Test
 	public void noNetworkAndDeletedOrder() throws Exception {
 		String id = post("0");
@@ -127,6 +128,23 @@ public class OrderTest extends AppTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals("", text(q, R.id.start));
 		assertNull(service.getDeliveryGoodsList());
+		for (int b : new int[] {R.id.home_head_rbtn, R.id.chakanxianlu}) {
+			q.doClick(q.findViewById(b));
+			assertEquals("暂无详情...", ShadowToast.getTextOfLatestToast());
+		}
+		OrderDetailsActivity d = Robolectric.buildActivity(OrderDetailsActivity.class,
+				new Intent().putExtra("id", id)).setup().get();
+		d.doClick(d.findViewById(R.id.chakanxianlu));
+		assertEquals("没有数据！", ShadowToast.getTextOfLatestToast());
+		for (int b : new int[] {R.id.btn_take_photo, R.id.btn_pick_photo}) {
+			d.doClick(d.findViewById(R.id.home_head_rbtn));
+			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+					.findViewById(b).performClick();
+		}
+		assertEquals("暂无货主位置！", ShadowToast.getTextOfLatestToast());
+		assertTrue(d.findViewById(R.id.home_head_rbtn).isClickable());
+		assertNull(shadowOf(d).getNextStartedActivity());
+		assertNull(shadowOf(q).getNextStartedActivity());
 
 		shadowOf(cm).setActiveNetworkInfo(net);
 		Global.uid = shipper;

@@ -85,8 +85,8 @@ public class ChooseMachineActivity extends Activity {
 			e1.printStackTrace();
 		}
 		PullParseUtil parseUtil = new PullParseUtil();
-		try {
-			proAndCitiesList = parseUtil.parseXmlByPull(is);
+		try (InputStream in = is) {
+			proAndCitiesList = parseUtil.parseXmlByPull(in);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -192,6 +192,10 @@ public class GetQdActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.home_head_rbtn:
+			if (orderDetails == null) {
+				MUtils.toast(context, "暂无详情...");
+				break;
+			}
 			weizImg.setClickable(false);
 			String lon = orderDetails.getCurr_map_lng();
 			String lat = orderDetails.getCurr_map_lat();
@@ -224,6 +228,10 @@ public class GetQdActivity extends BaseActivity {
 			}
 			break;
 		case R.id.chakanxianlu:
+			if (orderDetails == null) {
+				MUtils.toast(context, "暂无详情...");
+				break;
+			}
 			viewLineImg.setClickable(false);
 			Bundle bundle = new Bundle();
 			bundle.putString("smap_lng", orderDetails.getMap_lng());

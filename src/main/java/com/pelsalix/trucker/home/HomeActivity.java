@@ -411,14 +411,16 @@ public class HomeActivity extends MapActivity{
 	@Override
 	protected void onPause() {
 		unregisterReceiver(grabReceiver);
-		// Location and compass were only enabled in map mode, so they are only disabled and the
-		// manager stopped in that mode.
-		if(DOL == 0){
+		// Location and compass are only enabled once the map has been shown, so they are disabled,
+		// the location listener removed and the manager stopped once there is a location overlay,
+		// even if the list has been switched on since.
+		if(mLocationOverlay != null){
 			app = (BMapApiDemoApp)this.getApplication();
 			mLocationOverlay.disableMyLocation();
 			mLocationOverlay.disableCompass();
+			app.mapManager().getLocationManager().removeUpdates(mLocationListener);
 			app.mBMapMan.stop();
-			// isHome is cleared on pause only in map mode, but it is set on every resume.
+			// isHome is cleared on pause only after the map, but it is set on every resume.
 			isHome = false;
 		}
 		super.onPause();
@@ -467,6 +469,7 @@ public class HomeActivity extends MapActivity{
 			rlhomelist.setVisibility(View.GONE);
 			mMapView.setBuiltInZoomControls(true); 
 			mMapView.setDrawOverlayWhenZooming(true);
+			mMapView.getOverlays().remove(mLocationOverlay);
 			mLocationOverlay = new MOverLay(HomeActivity.this,mMapView);
 			mMapView.getOverlays().add(mLocationOverlay);
 			mLocationOverlay.enableMyLocation();
@@ -475,7 +478,8 @@ public class HomeActivity extends MapActivity{
 
 		}else if(DOL == 1){
 			// In list mode onCreate has already loaded the list, so the first resume fetches it a
-			// second time.
+			// second time. The manager that a pause after the map stopped starts again.
+			app.mapManager().start();
 			lieBiao();
 			MUtils.look("lieBiao");
 		}

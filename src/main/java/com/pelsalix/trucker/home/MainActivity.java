@@ -382,7 +382,7 @@ public class MainActivity extends ActivityGroup{
 		about.setBackgroundResource(R.drawable.selector_about_click);
 		feedback.setBackgroundResource(R.drawable.selector_feedback_click);
 		person.setBackgroundResource(R.drawable.selector_delivery_click);
-		mine.setBackgroundResource(R.drawable.btn_menu_delivery_after);
+		mine.setBackgroundResource(R.drawable.btn_menu_my_after);
 		share.setBackgroundResource(R.drawable.selector_share_click);
 		version.setBackgroundResource(R.drawable.selector_version_click);
 		delivery.setBackgroundResource(R.drawable.selector_deliveryn_click);

@@ -153,35 +153,34 @@ public class MineActivity extends BaseActivity {
 			case 1: // 抢单司机列表
 				if (all_qdsjlist != null && all_qdsjlist.size() > 0) {
 
-					// Only the first entry's avgscore drives the five stars, parsed as a whole
-					// number: each threshold lights that many stars from img_1. For example "3"
-					// fills img_1 to img_3 and leaves img_4 and img_5 empty; 5 or more fills all
-					// five, below 1 fills none.
-					if (Integer.parseInt(all_qdsjlist.get(0).getAvgscore()) >= 5) {
+					// Only the first entry's avgscore drives the five stars: each threshold lights
+					// that many stars from img_1. For example "3" or "3.5" fills img_1 to img_3 and
+					// leaves img_4 and img_5 empty; 5 or more fills all five, below 1 fills none.
+					if (Float.parseFloat(all_qdsjlist.get(0).getAvgscore()) >= 5) {
 						img_1.setBackgroundResource(R.drawable.btn_evaluation_star_after);
 						img_2.setBackgroundResource(R.drawable.btn_evaluation_star_after);
 						img_3.setBackgroundResource(R.drawable.btn_evaluation_star_after);
 						img_4.setBackgroundResource(R.drawable.btn_evaluation_star_after);
 						img_5.setBackgroundResource(R.drawable.btn_evaluation_star_after);
-					} else if (Integer.parseInt(all_qdsjlist.get(0).getAvgscore()) >= 4) {
+					} else if (Float.parseFloat(all_qdsjlist.get(0).getAvgscore()) >= 4) {
 						img_1.setBackgroundResource(R.drawable.btn_evaluation_star_after);
 						img_2.setBackgroundResource(R.drawable.btn_evaluation_star_after);
 						img_3.setBackgroundResource(R.drawable.btn_evaluation_star_after);
 						img_4.setBackgroundResource(R.drawable.btn_evaluation_star_after);
 						img_5.setBackgroundResource(R.drawable.btn_evaluation_star_);
-					} else if (Integer.parseInt(all_qdsjlist.get(0).getAvgscore()) >= 3) {
+					} else if (Float.parseFloat(all_qdsjlist.get(0).getAvgscore()) >= 3) {
 						img_1.setBackgroundResource(R.drawable.btn_evaluation_star_after);
 						img_2.setBackgroundResource(R.drawable.btn_evaluation_star_after);
 						img_3.setBackgroundResource(R.drawable.btn_evaluation_star_after);
 						img_4.setBackgroundResource(R.drawable.btn_evaluation_star_);
 						img_5.setBackgroundResource(R.drawable.btn_evaluation_star_);
-					} else if (Integer.parseInt(all_qdsjlist.get(0).getAvgscore()) >= 2) {
+					} else if (Float.parseFloat(all_qdsjlist.get(0).getAvgscore()) >= 2) {
 						img_1.setBackgroundResource(R.drawable.btn_evaluation_star_after);
 						img_2.setBackgroundResource(R.drawable.btn_evaluation_star_after);
 						img_3.setBackgroundResource(R.drawable.btn_evaluation_star_);
 						img_4.setBackgroundResource(R.drawable.btn_evaluation_star_);
 						img_5.setBackgroundResource(R.drawable.btn_evaluation_star_);
-					} else if (Integer.parseInt(all_qdsjlist.get(0).getAvgscore()) >= 1) {
+					} else if (Float.parseFloat(all_qdsjlist.get(0).getAvgscore()) >= 1) {
 						img_1.setBackgroundResource(R.drawable.btn_evaluation_star_after);
 						img_2.setBackgroundResource(R.drawable.btn_evaluation_star_);
 						img_3.setBackgroundResource(R.drawable.btn_evaluation_star_);

@@ -53,7 +53,7 @@ public class OrderDetailsActivity extends BaseActivity {
 	 */
 	private double lLatitude = Global.map_lat;
 	private double lLongitude = Global.map_lng;
-	public static LocationListener mLocationListener = null;
+	public LocationListener mLocationListener = null;
 	private String sendResult;
 
 	/**
@@ -228,10 +228,10 @@ public class OrderDetailsActivity extends BaseActivity {
 							// Blocks repeat taps while the route screen starts. Both branches
 							// re-enable the button.
 							weizImg.setClickable(false);
-							String lon = orderDetails.getCurr_map_lng();
-							String lat = orderDetails.getCurr_map_lat();
+							String lon = orderDetails == null ? null : orderDetails.getCurr_map_lng();
+							String lat = orderDetails == null ? null : orderDetails.getCurr_map_lat();
 							// Coordinates can arrive as the literal text "null", which is treated
-							// as missing.
+							// as missing, as are the coordinates of details not loaded.
 							if (TextUtils.isEmpty(lon) || lon.equals("null")
 									|| TextUtils.isEmpty(lat)
 									|| lat.equals("null")) {
@@ -261,9 +261,9 @@ public class OrderDetailsActivity extends BaseActivity {
 					new android.view.View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							// An empty uid or "0" means there is no shipper profile to open. The
-							// popup closes either way.
-							if (!TextUtils.isEmpty(orderDetails.getUid()) && !"0".equals(orderDetails.getUid())) {
+							// No details, an empty uid or "0" means there is no shipper profile to
+							// open. The popup closes either way.
+							if (orderDetails != null && !TextUtils.isEmpty(orderDetails.getUid()) && !"0".equals(orderDetails.getUid())) {
 								Intent intent = new Intent(context,CargoerInfoActivity.class);
 								intent.putExtra("huo_uid", orderDetails.getUid());
 								startActivity(intent);
@@ -309,6 +309,10 @@ public class OrderDetailsActivity extends BaseActivity {
 			break;
 		case R.id.chakanxianlu:
 			// Route from the order's pickup point to its destination.
+			if (orderDetails == null) {
+				MUtils.toast(this, "没有数据！");
+				break;
+			}
 			viewLineImg.setClickable(false);
 			Bundle bundle = new Bundle();
 			bundle.putString("smap_lng", orderDetails.getMap_lng());

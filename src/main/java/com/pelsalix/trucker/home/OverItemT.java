@@ -26,11 +26,13 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 	private ArrayList<Homepage> all_homepagelist;
 
 	public List<OverlayItem> mGeoList = new ArrayList<OverlayItem>();
+	/** The order of each marker in mGeoList: an order without a start or end point adds one only. */
+	private List<Homepage> mOrders = new ArrayList<Homepage>();
 
 	public OverItemT(Drawable[] marker, Context context,
 			ArrayList<Homepage> all_homepagelist) {
-		// No default marker is used; every item sets its own below.
-		super(boundCenterBottom(null));
+		// The start marker is the default; every item sets its own below.
+		super(boundCenterBottom(marker[0]));
 		this.marker = marker;
 		mContext = context;
 		this.all_homepagelist = all_homepagelist;
@@ -52,6 +54,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 				// marker[0] marks the start and marker[1] marks the end.
 				op.setMarker(boundCenterBottom(this.marker[0]));
 				mGeoList.add(op);
+				mOrders.add(all_homepagelist.get(i));
 			}
 			if (!"".equals(all_homepagelist.get(i).getEnd_map_lat())
 					&& !"".equals(all_homepagelist.get(i).getEnd_map_lng())) {
@@ -65,6 +68,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 				OverlayItem oq = new OverlayItem(q, null, null);
 				oq.setMarker(boundCenterBottom(this.marker[1]));
 				mGeoList.add(oq);
+				mOrders.add(all_homepagelist.get(i));
 			}
 
 		}
@@ -91,22 +95,21 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 
 	@Override
 	protected boolean onTap(int i) {
-		// i/2 maps a marker back to its order. This holds only while every order adds both a start
-		// and an end point.
+		// mOrders maps a marker back to its order.
 		setFocus(mGeoList.get(i));
 
 		// The bubble is anchored at pt and raised by the marker height (top minus bottom is
 		// negative).
 		GeoPoint pt = mGeoList.get(i).getPoint();
-		((TextView) HomeActivity.mPopView.findViewById(R.id.popview_qid)).setText(all_homepagelist.get(i/2).getStart_city());
-		((TextView) HomeActivity.mPopView.findViewById(R.id.popview_zd)).setText(all_homepagelist.get(i/2).getEnd_city());
+		((TextView) HomeActivity.mPopView.findViewById(R.id.popview_qid)).setText(mOrders.get(i).getStart_city());
+		((TextView) HomeActivity.mPopView.findViewById(R.id.popview_zd)).setText(mOrders.get(i).getEnd_city());
 		((TextView) HomeActivity.mPopView.findViewById(R.id.popview_time))
-		.setText(all_homepagelist.get(i/2).getDateline());
+		.setText(mOrders.get(i).getDateline());
 		((TextView) HomeActivity.mPopView.findViewById(R.id.popview_content))
-				.setText(all_homepagelist.get(i/2).getFtype()+all_homepagelist.get(i/2).getStype());
+				.setText(mOrders.get(i).getFtype()+mOrders.get(i).getStype());
 
-		HomeActivity.id = all_homepagelist.get(i/2).getId();
-		HomeActivity.hasq = all_homepagelist.get(i/2).getHas_qiang();
+		HomeActivity.id = mOrders.get(i).getId();
+		HomeActivity.hasq = mOrders.get(i).getHas_qiang();
 
 		// 更新气泡位置,并使之显示
 		HomeActivity.mMapView.updateViewLayout(

@@ -215,8 +215,11 @@ public class ResultEmptyActivity extends BaseActivity {
 
 		@Override
 		public void onPageSelected(int arg0) {
-			// Stored so that the auto-scroll continues from the page the user swiped to.
-			currentItem=arg0;
+			// Stored so that the auto-scroll continues from the page the user swiped to; under
+			// ScrollTask's lock, so its advance does not overwrite it.
+			synchronized (viewPager) {
+				currentItem=arg0;
+			}
 			for (int i = 0; i < imageViews.length; i++) {
 				imageViews[arg0].setImageDrawable(getResources().getDrawable(R.drawable.switch_current_icon));
 				if (arg0 != i) {

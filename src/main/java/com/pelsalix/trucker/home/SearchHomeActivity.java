@@ -19,7 +19,7 @@ import com.pelsalix.trucker.util.MUtils;
 public class SearchHomeActivity extends Activity {
 	
 	public static String epros,ecitys,spros,scitys;
-	private String ep,ec,sp,sc;
+	private static String ep,ec,sp,sc;
 	private TextView stv_ss,etv_ss;
 	private static final int REQUEST_SORT_TYPE = 0x16;
 	private static final int REQUEST_SORT_SADDR = 0x12;
@@ -34,7 +34,10 @@ public class SearchHomeActivity extends Activity {
 		etv_ss=(TextView) findViewById(R.id.tv_zhongdian);
 		
 		// Backs up and clears the shared values, so the screen always opens with nothing selected.
-		saveLastInfo();
+		// A screen recreated while open keeps the first backup.
+		if(savedInstanceState==null){
+			saveLastInfo();
+		}
 	}
 	/**
 	 * 读取最后的搜素状态
