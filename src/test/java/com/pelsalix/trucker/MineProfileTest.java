@@ -158,6 +158,7 @@ public class MineProfileTest extends AppTest {
 		assertEquals(View.VISIBLE, en.getVisibility());
 		assertEquals("粤A12345", ep.getText().toString());
 		File photo = File.createTempFile("IMG", ".jpg");
+		photo.deleteOnExit();
 		final MatrixCursor row = new MatrixCursor(new String[] {"_id", "_display_name", "_data"});
 		row.addRow(new Object[] {1, "a.jpg", photo.getPath()});
 		ShadowContentResolver.registerProviderInternal("gallery", new ContentProvider() {
