@@ -96,9 +96,8 @@ public class CompanyLocationActivity extends MapActivity {
 	    ((TextView)mPopView.findViewById(R.id.addrcommpany)).setText(address);
 		mPopView.setVisibility(View.GONE); // 初始化状态为不可见
 
-		// 51 = 左上对齐
 		mMapView.addView(mPopView,new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT,
-						null, 51));
+						null, MapView.LayoutParams.TOP_LEFT));
 
 		// 获取经纬度
 		getDWlat(address);

@@ -41,15 +41,15 @@ public class AideActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == 23) {
+		if (resultCode == GetCheTypeActivity.BACK_ADDR_RESPONSE) {
 			ftypes = data.getStringExtra("ftype");
 			stypes = data.getStringExtra("stype");
 			btn_type.setText(ftypes + stypes);
-		} else if (resultCode == 21 && requestCode == 1) {
+		} else if (resultCode == GetProActivity.BACK_ADDR_RESPONSE && requestCode == 1) {
 			pros = data.getStringExtra("pro");
 			citys = data.getStringExtra("city");
 			btn_start.setText(pros + (citys == null ? "" : citys));
-		} else if (resultCode == 21) {
+		} else if (resultCode == GetProActivity.BACK_ADDR_RESPONSE) {
 			proe = data.getStringExtra("pro");
 			citye = data.getStringExtra("city");
 			btn_end.setText(proe + (citye == null ? "" : citye));

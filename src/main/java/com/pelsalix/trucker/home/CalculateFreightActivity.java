@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.pelsalix.trucker.R;
 import com.pelsalix.trucker.activitys.BaseActivity;
+import com.pelsalix.trucker.activitys.GetProActivity;
 import com.pelsalix.trucker.been.DingWeiAddress;
 import com.pelsalix.trucker.menuview.SlidingMenuView;
 import com.pelsalix.trucker.util.MUtils;
@@ -41,7 +42,7 @@ public class CalculateFreightActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode != 21) {
+		if (resultCode != GetProActivity.BACK_ADDR_RESPONSE) {
 			return;
 		}
 		if (requestCode == 1) {

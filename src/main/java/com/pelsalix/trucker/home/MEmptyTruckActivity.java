@@ -134,8 +134,7 @@ public class MEmptyTruckActivity extends BaseActivity  implements SlideView.OnSl
 		if (mLastSlideViewWithStatusOn != null && mLastSlideViewWithStatusOn != view) {
 			mLastSlideViewWithStatusOn.shrink();
 		}
-		// status 2: the item has been slid fully open
-		if (status == 2) {
+		if (status == SlideView.SLIDE_STATUS_ON) {
 			mLastSlideViewWithStatusOn = (SlideView) view;
 		}
 

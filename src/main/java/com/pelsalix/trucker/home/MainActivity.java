@@ -48,7 +48,7 @@ public class MainActivity extends ActivityGroup{
 		// 获取设备ID
 		Global.mDeviceID = tm.getDeviceId()+"";
 		LoginPreference.getInstance(this).storeDeviceID(Global.mDeviceID);
-		SharedPreferences sp = getSharedPreferences("DemoPushService", 0);
+		SharedPreferences sp = getSharedPreferences("DemoPushService", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString("deviceID", Global.mDeviceID);
 		editor.commit();

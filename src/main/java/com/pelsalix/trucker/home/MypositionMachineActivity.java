@@ -166,7 +166,7 @@ public class MypositionMachineActivity extends BaseActivity implements SlideView
 		if (mLastSlideViewWithStatusOn != null && mLastSlideViewWithStatusOn != view) {
 			mLastSlideViewWithStatusOn.shrink();
 		}
-		if (status == 2) {
+		if (status == SlideView.SLIDE_STATUS_ON) {
 			mLastSlideViewWithStatusOn = (SlideView) view;
 		}
 	}

@@ -116,7 +116,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 				HomeActivity.mPopView,
 				new MapView.LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT, pt, 0, marker[0].getBounds()
-						.top - marker[0].getBounds().bottom, 81));
+						.top - marker[0].getBounds().bottom, MapView.LayoutParams.BOTTOM_CENTER));
 		HomeActivity.mPopView.setVisibility(View.VISIBLE);
 		// popflag 2 marks the bubble as open, and 1 marks it closed.
 		HomeActivity.popflag = 2;

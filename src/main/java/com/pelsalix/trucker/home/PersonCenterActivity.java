@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.pelsalix.trucker.R;
 import com.pelsalix.trucker.activitys.BaseActivity;
+import com.pelsalix.trucker.activitys.GetCheTypeActivity;
 import com.pelsalix.trucker.activitys.GetProActivity;
 import com.pelsalix.trucker.activitys.LoginPreference;
 import com.pelsalix.trucker.been.SijiInof;
@@ -359,7 +360,7 @@ public class PersonCenterActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The type and region pickers report with their own result codes, 21 and 23, not
 		// RESULT_OK. Both the result code and the request code must match.
-		if (resultCode == 21) {
+		if (resultCode == GetProActivity.BACK_ADDR_RESPONSE) {
 			if (requestCode == REQUEST_SORT_PROC) {
 				if (data != null) {
 					prostr = data.getStringExtra("pro");// 选择后的地址
@@ -367,7 +368,7 @@ public class PersonCenterActivity extends BaseActivity {
 					ss_tv.setText(prostr + " " + citystr);
 				}
 			}
-		} else if (resultCode == 23) {
+		} else if (resultCode == GetCheTypeActivity.BACK_ADDR_RESPONSE) {
 			if (requestCode == REQUEST_SORT_TYPE) {
 				if (data != null) {
 					ftyprstr = data.getStringExtra("ftype");// 选择后的类型

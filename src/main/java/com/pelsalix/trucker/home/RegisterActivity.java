@@ -26,6 +26,8 @@ import android.widget.TextView;
 
 import com.pelsalix.trucker.R;
 import com.pelsalix.trucker.activitys.BaseActivity;
+import com.pelsalix.trucker.activitys.GetCheTypeActivity;
+import com.pelsalix.trucker.activitys.GetProActivity;
 import com.pelsalix.trucker.been.Register;
 import com.pelsalix.trucker.util.ImageUtils;
 import com.pelsalix.trucker.util.MUtils;
@@ -177,14 +179,14 @@ public class RegisterActivity extends BaseActivity {
 
 		// The picker screens reply with result codes 21 (province/city) and 23 (vehicle type)
 		// instead of RESULT_OK. Each reply also needs the matching request code and non-null data.
-		if (resultCode == 21) {
+		if (resultCode == GetProActivity.BACK_ADDR_RESPONSE) {
 			if (requestCode == REQUEST_SORT_PROC && data != null) {
 
 				prostr = data.getStringExtra("pro");
 				citystr = data.getStringExtra("city");
 				provcitytv.setText(prostr + " " + citystr);
 			}
-		} else if (resultCode == 23) {
+		} else if (resultCode == GetCheTypeActivity.BACK_ADDR_RESPONSE) {
 			if (requestCode == REQUEST_SORT_TYPE && data != null) {
 				ftypestr = data.getStringExtra("ftype");
 				stypestr = data.getStringExtra("stype");

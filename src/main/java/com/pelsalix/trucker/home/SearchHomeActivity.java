@@ -68,7 +68,7 @@ public class SearchHomeActivity extends Activity {
 		// Both requests open the same picker, and the request code decides which end is set. Only
 		// result code 21 with data updates a field.
 		if (requestCode == REQUEST_SORT_SADDR) {
-			if (resultCode == 21) {
+			if (resultCode == GetProActivity.BACK_ADDR_RESPONSE) {
 				if(data!=null){
 					spros=data.getStringExtra("pro");
 					scitys=data.getStringExtra("city");
@@ -78,7 +78,7 @@ public class SearchHomeActivity extends Activity {
 		}
 		
 		if (requestCode == REQUEST_SORT_EADDR) {
-			if (resultCode == 21) {
+			if (resultCode == GetProActivity.BACK_ADDR_RESPONSE) {
 				if(data!=null){
 					epros=data.getStringExtra("pro");
 					ecitys=data.getStringExtra("city");

@@ -57,7 +57,7 @@ public class PushService extends Service {
 		if (client != null && client.isConnected()) {
 			return;
 		}
-		String deviceID = getSharedPreferences("DemoPushService", 0).getString("deviceID", "trucker");
+		String deviceID = getSharedPreferences("DemoPushService", Context.MODE_PRIVATE).getString("deviceID", "trucker");
 		try {
 			client = new MqttClient("tcp://" + Global.PUSH_HOST + ":" + Global.PUSH_PORT, deviceID, new MemoryPersistence());
 			client.setCallback(new MqttCallback() {
