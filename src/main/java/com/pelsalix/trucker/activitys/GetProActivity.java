@@ -92,8 +92,7 @@ public class GetProActivity extends BaseActivity {
 		ArrayList<String> cits = new ArrayList<String>();
 		if(proAndCitiesList.get(k).getCitys()!=null && proAndCitiesList.get(k).getCitys().size()>0){
 			for(int i = 0;i < proAndCitiesList.get(k).getCitys().size() ;i++){
-				// Each element is cast to String, so a non-String entry throws ClassCastException.
-				cits.add(i, (String) proAndCitiesList.get(k).getCitys().get(i));
+				cits.add(i, proAndCitiesList.get(k).getCitys().get(i));
 			}
 			
 			// Clears the previous province's cities before the new ones are added.

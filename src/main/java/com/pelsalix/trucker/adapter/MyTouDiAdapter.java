@@ -82,12 +82,12 @@ public class MyTouDiAdapter extends BaseAdapter
 		// of the recycled view.
 		if ("1".equals(bean.getHas_comment()))
 		{
-			((TextView) convertView.findViewById(R.id.btn_che))
+			convertView.findViewById(R.id.btn_che)
 					.setBackgroundResource(R.drawable.icon_i_have_to_evaluate);
 		}
 		else if ("0".equals(bean.getHas_comment()))
 		{
-			((TextView) convertView.findViewById(R.id.btn_che))
+			convertView.findViewById(R.id.btn_che)
 					.setBackgroundResource(R.drawable.icon_give_him_evaluation);
 		}
 
@@ -96,32 +96,32 @@ public class MyTouDiAdapter extends BaseAdapter
 		// also lands on star05. A null or non-numeric score throws and fails the whole bind.
 		if (Float.parseFloat(bean.getAvgscore()) < 1)
 		{
-			((ImageView) convertView.findViewById(R.id.sj_ratingBar))
+			convertView.findViewById(R.id.sj_ratingBar)
 					.setBackgroundResource(R.drawable.icon_rab_a_single_driver_star);
 		}
 		else if (Float.parseFloat(bean.getAvgscore()) < 2)
 		{
-			((ImageView) convertView.findViewById(R.id.sj_ratingBar))
+			convertView.findViewById(R.id.sj_ratingBar)
 					.setBackgroundResource(R.drawable.icon_rab_a_single_driver_star01);
 		}
 		else if (Float.parseFloat(bean.getAvgscore()) < 3)
 		{
-			((ImageView) convertView.findViewById(R.id.sj_ratingBar))
+			convertView.findViewById(R.id.sj_ratingBar)
 					.setBackgroundResource(R.drawable.icon_rab_a_single_driver_star02);
 		}
 		else if (Float.parseFloat(bean.getAvgscore()) < 4)
 		{
-			((ImageView) convertView.findViewById(R.id.sj_ratingBar))
+			convertView.findViewById(R.id.sj_ratingBar)
 					.setBackgroundResource(R.drawable.icon_rab_a_single_driver_star03);
 		}
 		else if (Float.parseFloat(bean.getAvgscore()) < 5)
 		{
-			((ImageView) convertView.findViewById(R.id.sj_ratingBar))
+			convertView.findViewById(R.id.sj_ratingBar)
 					.setBackgroundResource(R.drawable.icon_rab_a_single_driver_star04);
 		}
 		else
 		{
-			((ImageView) convertView.findViewById(R.id.sj_ratingBar))
+			convertView.findViewById(R.id.sj_ratingBar)
 					.setBackgroundResource(R.drawable.icon_rab_a_single_driver_star05);
 		}
 
@@ -159,7 +159,7 @@ public class MyTouDiAdapter extends BaseAdapter
 		{
 			convertView.findViewById(R.id.btn_che).setOnClickListener(null);
 		}
-		((ImageView) convertView.findViewById(R.id.img_phone)).setOnClickListener(new OnClickListener()
+		convertView.findViewById(R.id.img_phone).setOnClickListener(new OnClickListener()
 		{
 
 			@Override

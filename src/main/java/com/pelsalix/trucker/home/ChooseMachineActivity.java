@@ -45,7 +45,7 @@ public class ChooseMachineActivity extends Activity {
 	}
 
 	private void initView() {
-		str = (String) getIntent().getStringExtra("str");
+		str = getIntent().getStringExtra("str");
 		strlist = getIntent().getStringArrayListExtra("list");
 
 		leftlayout = (LinearLayout) findViewById(R.id.address_pro_list);

@@ -457,7 +457,7 @@ public class PersonCenterActivity extends BaseActivity {
 			case PIC_REQUEST_CODE_WITH_DATA:
 				// Present because getCropImageIntent sets return-data. The bitmap is at most
 				// 320×320.
-				Bitmap bmap = (Bitmap) data.getParcelableExtra("data");
+				Bitmap bmap = data.getParcelableExtra("data");
 				if (flag == 1) {
 					bxzzpstr = ImageUtils.bitmap2String(bmap);
 					bxz_img.setImageBitmap(bmap);

@@ -197,7 +197,7 @@ public class RegisterActivity extends BaseActivity {
 			case PIC_REQUEST_CODE_WITH_DATA:
 				// The cropped image arrives in memory under "data", because the crop intent sets
 				// "return-data"; no file is read here.
-				Bitmap bmap = (Bitmap) data.getParcelableExtra("data");
+				Bitmap bmap = data.getParcelableExtra("data");
 				if (flag == 1) {
 					phontonstr = ImageUtils.bitmap2String(bmap);
 					phontonImageView.setImageBitmap(bmap);
