@@ -1,10 +1,8 @@
 package com.pelsalix.trucker.home;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -100,9 +98,6 @@ public class ChooseMachineActivity extends Activity {
 		// 用list保存备选框引用
 		ArrayList<LinearLayout> pro_checks = new ArrayList<LinearLayout>();
 
-		LayoutInflater systemService = (LayoutInflater)
-
-		getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// 把装载省份名字的list倒腾到provins中
 		ArrayList<String> provins = new ArrayList<String>();
 		// Province names keep the order of the parsed list, so a row's index is also its index
@@ -153,9 +148,6 @@ public class ChooseMachineActivity extends Activity {
 		// 用list保存备选框引用
 		ArrayList<LinearLayout> city_checks = new ArrayList<LinearLayout>();
 
-		LayoutInflater systemService = (LayoutInflater)
-		// 将LayoutInflater service初始化为系统对应模块
-		getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		// 把装载区名字的list倒腾到cits中
 		ArrayList<String> cits = new ArrayList<String>();
@@ -223,9 +215,6 @@ public class ChooseMachineActivity extends Activity {
 		// 用list保存备选框引用
 		ArrayList<LinearLayout> city_checks = new ArrayList<LinearLayout>();
 
-		LayoutInflater systemService = (LayoutInflater)
-
-		getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		leftlayout.removeAllViews();
 		rightlayout.removeAllViews();

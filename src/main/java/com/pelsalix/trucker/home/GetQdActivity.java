@@ -206,10 +206,8 @@ public class GetQdActivity extends BaseActivity {
 				Bundle bundl = new Bundle();
 				// The route starts at the device's global position and ends at the order's current
 				// position.
-				bundl.putString("smap_lng", new StringBuilder().append(
-						Global.map_lng).toString());
-				bundl.putString("smap_lat", new StringBuilder().append(
-						Global.map_lat).toString());
+				bundl.putString("smap_lng", Global.map_lng + "");
+				bundl.putString("smap_lat", Global.map_lat + "");
 				bundl.putString("emap_lng", orderDetails.getCurr_map_lng());
 				bundl.putString("emap_lat", orderDetails.getCurr_map_lat());
 				MUtils.startActivity(context, SearchLineActivity.class, bundl);

@@ -110,13 +110,10 @@ public class HomeActivity extends MapActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
 
-		SearchHomeActivity shactivity = new SearchHomeActivity();
-		// These are static fields of SearchHomeActivity; the new instance is only used to reach
-		// them.
-		sprovince = shactivity.spros;
-		scity = shactivity.scitys;
-		eprovince = shactivity.epros;
-		ecity = shactivity.ecitys;
+		sprovince = SearchHomeActivity.spros;
+		scity = SearchHomeActivity.scitys;
+		eprovince = SearchHomeActivity.epros;
+		ecity = SearchHomeActivity.ecitys;
 		ftype = "0";
 		stype = "0";
 

@@ -224,8 +224,7 @@ public class MineActivity extends BaseActivity {
 			myfb_btn.setBackgroundResource(R.drawable.selector_mine_isendinfob_click);
 			qdsj_btn.setBackgroundResource(R.drawable.selector_mine_qiangdansijil_click);
 			head_tView.setText("我的评价");
-			String uid = null;
-			getQdsjList(uid);
+			getQdsjList(null);
 			break;
 		case R.id.mine_head_lbtn:
 			slidingMenuView.snapToScreen(0);

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -385,12 +384,6 @@ public class PersonCenterActivity extends BaseActivity {
 					// recreated in between, it is null and the toast below appears.
 					uriCamera = Uri.fromFile(mCurrentPhotoFile);
 					try {
-						final IntentFilter intentFilter = new IntentFilter(
-								Intent.ACTION_MEDIA_SCANNER_STARTED);
-						intentFilter.addAction(Intent.ACTION_MEDIA_SCANNER_FINISHED);
-						intentFilter.addDataScheme("file");
-						intentFilter
-								.addAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 						Intent intent = getCropImageIntent(uriCamera);
 						intent.putExtra("filename", fileName);
 						if (intent != null) {
@@ -433,13 +426,6 @@ public class PersonCenterActivity extends BaseActivity {
 				if (mCurrentPhotoFile.exists()) {
 					uriLocal = Uri.fromFile(mCurrentPhotoFile);
 					try {
-						IntentFilter intentFilter = new IntentFilter(
-								Intent.ACTION_MEDIA_SCANNER_STARTED);
-						intentFilter
-								.addAction(Intent.ACTION_MEDIA_SCANNER_FINISHED);
-						intentFilter.addDataScheme("file");
-						intentFilter
-								.addAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 						Intent intent = getCropImageIntent(uriLocal);
 						intent.putExtra("filename", fileName);
 						if (intent != null) {

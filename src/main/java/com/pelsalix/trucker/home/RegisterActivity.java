@@ -3,7 +3,6 @@ package com.pelsalix.trucker.home;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -224,14 +223,6 @@ public class RegisterActivity extends BaseActivity {
 					// fileName must still hold the values set when the camera was launched.
 					Uri fileUri = Uri.fromFile(mCurrentPhotoFile);
 					try {
-						IntentFilter intentFilter = new IntentFilter(
-								Intent.ACTION_MEDIA_SCANNER_STARTED);
-						intentFilter
-								.addAction(Intent.ACTION_MEDIA_SCANNER_FINISHED);
-						intentFilter.addDataScheme("file");
-						intentFilter
-								.addAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-
 						Intent intent = getCropImageIntent(fileUri);
 						intent.putExtra("filename", fileName);
 						if (intent != null) {
@@ -275,13 +266,6 @@ public class RegisterActivity extends BaseActivity {
 				if (mCurrentPhotoFile.exists()) {
 					Uri fileUri = Uri.fromFile(mCurrentPhotoFile);
 					try {
-						IntentFilter intentFilter = new IntentFilter(
-								Intent.ACTION_MEDIA_SCANNER_STARTED);
-						intentFilter
-								.addAction(Intent.ACTION_MEDIA_SCANNER_FINISHED);
-						intentFilter.addDataScheme("file");
-						intentFilter
-								.addAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 						Intent intent = getCropImageIntent(fileUri);
 						intent.putExtra("filename", fileName);
 						if (intent != null) {
