@@ -141,7 +141,7 @@ public class GetQdActivity extends BaseActivity {
 					try {
 						orderDetails = service.getOrderInof(id);
 					} catch (Exception e) {
-						Log.e("OrderDetailsActivity", e.getMessage(), e);
+						Log.e("GetQdActivity", e.getMessage(), e);
 					}
 					handler.sendEmptyMessage(0);
 					Utils.dismissProgressDialog();

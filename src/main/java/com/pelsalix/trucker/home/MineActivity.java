@@ -93,7 +93,7 @@ public class MineActivity extends BaseActivity {
 					try {
 						all_deliverylist = service.getDeliveryGoodsList();
 					} catch (Exception e) {
-						Log.e("TakeGoodsActivity", e.getMessage(), e);
+						Log.e("MineActivity", e.getMessage(), e);
 					}
 					// Sent even when the fetch throws, so the handler still runs; the field then
 					// keeps whatever list it held before, and if that is null or empty the handler

@@ -144,7 +144,7 @@ public class PersonCenterActivity extends BaseActivity {
 						// save, that means the old data is shown again.
 						sjinof = service.getSjDetail();
 					} catch (Exception e) {
-						Log.e("TakeGoodsActivity", e.getMessage(), e);
+						Log.e("PersonCenterActivity", e.getMessage(), e);
 					}
 					// Sent even after an exception, so the progress dialog is always closed and
 					// the handler always runs.
@@ -179,7 +179,7 @@ public class PersonCenterActivity extends BaseActivity {
 								szcstr, sxszstr, ssfzstr, sprostr, scitystr,
 								sedt_hwbj);
 					} catch (Exception e) {
-						Log.e("TakeGoodsActivity", e.getMessage(), e);
+						Log.e("PersonCenterActivity", e.getMessage(), e);
 					}
 					handler.sendEmptyMessage(1);
 					Utils.dismissProgressDialog();

@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ShareActivity extends Activity {
-	private static final String TAG = "ShareContentActivity";
+	private static final String TAG = "ShareActivity";
 	/**
 	 * Read once when the activity is instantiated, so it holds whatever
 	 * MainActivity.slidingMenuView refers to at that moment.

@@ -356,7 +356,7 @@ public class DataService extends BaseService {
             return items;
 
         } catch (Exception e) {
-            Log.e("test", e.toString());
+            Log.e("DataService", e.toString());
             e.printStackTrace();
             return items = null;
         }
@@ -409,7 +409,7 @@ public class DataService extends BaseService {
             return items;
 
         } catch (Exception e) {
-            Log.e("test", e.toString());
+            Log.e("DataService", e.toString());
             e.printStackTrace();
             return items = null;
         }
