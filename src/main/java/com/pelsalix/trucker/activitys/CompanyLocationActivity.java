@@ -43,11 +43,11 @@ public class CompanyLocationActivity extends MapActivity {
 			switch(msg.what){
 			case 0:
 				if(item != null){
-					lLatitude = item.getLatString();
-					lLongitude = item.getLondString();
+					lLatitude = item.getLat();
+					lLongitude = item.getLng();
 					// GeoPoint takes integer microdegrees, so the cast truncates: 31.2304 becomes
 					// 31230400.
-					pt = new GeoPoint((int)(item.getLatString() * 1e6),(int)(item.getLondString() * 1e6));
+					pt = new GeoPoint((int)(item.getLat() * 1e6),(int)(item.getLng() * 1e6));
 					mMapView.getController().animateTo(pt);
 					mMapView.getOverlays().add(new OverItemT(context, lLatitude, lLongitude, mMapView));
 				}

@@ -22,11 +22,11 @@ import java.util.ArrayList;
 public class GetCheTypeActivity extends BaseActivity {
 
 	private Context context = this;
-	public String proStr;
-	public String cityStr;
+	public String ftypeStr;
+	public String stypeStr;
 	private LinearLayout pro_list;
 	private LinearLayout city_list;
-	private ArrayList<CheType> proAndCitiesList;
+	private ArrayList<CheType> cheTypes;
 	/**
 	 * Result code sent back to the caller together with the chosen "ftype" and "stype" extras.
 	 */
@@ -43,24 +43,24 @@ public class GetCheTypeActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Builds one first-level row per CheType. Callers must ensure proAndCitiesList is non-null and
+	 * Builds one first-level row per CheType. Callers must ensure cheTypes is non-null and
 	 * non-empty; the handler checks this.
 	 */
 	protected void initPro() {
 		final ArrayList<LinearLayout> pro_checks = new ArrayList<LinearLayout>();
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		ArrayList<String> provins = new ArrayList<String>();
-		for(int i = 0;i < proAndCitiesList.size() ;i++){
-			provins.add(i, proAndCitiesList.get(i).getFtype());
+		ArrayList<String> ftypes = new ArrayList<String>();
+		for(int i = 0;i < cheTypes.size() ;i++){
+			ftypes.add(i, cheTypes.get(i).getFtype());
 		}
 		
-		for (int j = 0; j < provins.size(); j++) {
+		for (int j = 0; j < ftypes.size(); j++) {
 			View pro_item = inflater.inflate(R.layout.address_list_pro_item,
 					null);
 			final TextView pro_item_tv = (TextView) pro_item
 					.findViewById(R.id.pro_item_tv);
-			pro_item_tv.setText(provins.get(j));
+			pro_item_tv.setText(ftypes.get(j));
 			final LinearLayout pro_item_ll = (LinearLayout) pro_item
 					.findViewById(R.id.pro_item_ll);
 			pro_checks.add(pro_item_ll);
@@ -80,8 +80,8 @@ public class GetCheTypeActivity extends BaseActivity {
 						}
 					}
 					
-					proStr = pro_item_tv.getText().toString();
-					// The list is rebuilt for the tapped position, so proStr is set before any
+					ftypeStr = pro_item_tv.getText().toString();
+					// The list is rebuilt for the tapped position, so ftypeStr is set before any
 					// second-level choice reads it.
 					initCity(position);
 				}
@@ -92,28 +92,28 @@ public class GetCheTypeActivity extends BaseActivity {
 	}
 	
 	/**
-	 * k indexes proAndCitiesList. A null or empty stype array only clears the list, so the
+	 * k indexes cheTypes. A null or empty stype array only clears the list, so the
 	 * activity stays open and sets no result.
 	 */
 	public void initCity(int k) {
 		final ArrayList<LinearLayout> city_checks = new ArrayList<LinearLayout>();
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		ArrayList<String> cits = new ArrayList<String>();
-		if(proAndCitiesList.get(k).getStype()!=null && proAndCitiesList.get(k).getStype().length>0){
-			for(int i = 0;i < proAndCitiesList.get(k).getStype().length ;i++){
-				cits.add(i, proAndCitiesList.get(k).getStype()[i]);
+		ArrayList<String> stypes = new ArrayList<String>();
+		if(cheTypes.get(k).getStype()!=null && cheTypes.get(k).getStype().length>0){
+			for(int i = 0;i < cheTypes.get(k).getStype().length ;i++){
+				stypes.add(i, cheTypes.get(k).getStype()[i]);
 			}
 			
 			// Clears the entries from the previous first-level choice before the new ones are
 			// added.
 			city_list.removeAllViews();
-			for (int j = 0; j < cits.size(); j++) {
+			for (int j = 0; j < stypes.size(); j++) {
 				View city_item = inflater.inflate(R.layout.address_list_city_item,
 						null);
 				final TextView city_item_tv = (TextView) city_item
 						.findViewById(R.id.city_item_tv);
-				city_item_tv.setText(cits.get(j));
+				city_item_tv.setText(stypes.get(j));
 				final LinearLayout city_item_ll = (LinearLayout) city_item
 						.findViewById(R.id.city_item_ll);
 				city_checks.add(city_item_ll);
@@ -132,11 +132,11 @@ public class GetCheTypeActivity extends BaseActivity {
 							}
 						}
 						
-						cityStr = city_item_tv.getText().toString();
+						stypeStr = city_item_tv.getText().toString();
 						// A second-level tap returns both texts at once and closes the picker.
 						Intent intent = new Intent();
-						intent.putExtra("ftype", proStr);
-						intent.putExtra("stype", cityStr);
+						intent.putExtra("ftype", ftypeStr);
+						intent.putExtra("stype", stypeStr);
 						setResult(BACK_ADDR_RESPONSE,intent);
 						finish();
 					}
@@ -159,7 +159,7 @@ public class GetCheTypeActivity extends BaseActivity {
 				@Override
 				public void run() {
 					try {
-						proAndCitiesList = loadTypes();
+						cheTypes = loadTypes();
 					} catch (Exception e) {
 						Log.e("GetCheTypeActivity", e.getMessage(), e);
 					}
@@ -183,7 +183,7 @@ public class GetCheTypeActivity extends BaseActivity {
 		public void handleMessage(Message msg){
 			switch(msg.what){
 			case 0:
-				if(proAndCitiesList != null && proAndCitiesList.size() > 0)
+				if(cheTypes != null && cheTypes.size() > 0)
 					initPro();
 				else
 					MUtils.toast(context, "暂时没数据！");

@@ -2,8 +2,8 @@ package com.pelsalix.trucker.been;
 
 public class DingWeiAddress {
 	private String faddString;
-	private double latString;
-	private double londString;
+	private double lat;
+	private double lng;
 	private String saddString;
 
 	public String getFaddString() {
@@ -14,20 +14,20 @@ public class DingWeiAddress {
 		this.faddString = faddString;
 	}
 
-	public double getLatString() {
-		return latString;
+	public double getLat() {
+		return lat;
 	}
 
-	public void setLatString(double latString) {
-		this.latString = latString;
+	public void setLat(double lat) {
+		this.lat = lat;
 	}
 
-	public double getLondString() {
-		return londString;
+	public double getLng() {
+		return lng;
 	}
 
-	public void setLondString(double londString) {
-		this.londString = londString;
+	public void setLng(double lng) {
+		this.lng = lng;
 	}
 
 	public String getSaddString() {

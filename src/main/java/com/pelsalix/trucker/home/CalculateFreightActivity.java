@@ -66,8 +66,8 @@ public class CalculateFreightActivity extends BaseActivity {
 					try {
 						DingWeiAddress s = service.getDWlat(spro + scity), e = service.getDWlat(epro + ecity);
 						if (s != null && e != null) {
-							m = service.getDWDtenc(scity, ecity, s.getLondString() + "", s.getLatString() + "",
-									e.getLondString() + "", e.getLatString() + "");
+							m = service.getDWDtenc(scity, ecity, s.getLng() + "", s.getLat() + "",
+									e.getLng() + "", e.getLat() + "");
 						}
 					} catch (Exception ex) {
 						Log.e("CalculateFreightActivity", ex.getMessage(), ex);

@@ -227,12 +227,12 @@ public class CalculateResultActivity extends BaseActivity {
 				currentItem = (currentItem + 1) % pageViews.size();
 				// The page change is posted to the main-thread handler because this task runs on
 				// the executor thread.
-				handler1.obtainMessage().sendToTarget(); // 通过Handler切换图片
+				scrollHandler.obtainMessage().sendToTarget(); // 通过Handler切换图片
 			}
 		}
 	}
 
-	private Handler handler1 = new Handler() {
+	private Handler scrollHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			viewPager.setCurrentItem(currentItem);
 		};

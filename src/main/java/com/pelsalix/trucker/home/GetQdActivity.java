@@ -33,7 +33,7 @@ public class GetQdActivity extends BaseActivity {
 	private Button qiangdbtn, weizImg;
 
 	private OrderDetails orderDetails;
-	private GetOrder orderDetailss;
+	private GetOrder grabbedOrder;
 	private ImageView viewLineImg;
 
 	@Override
@@ -110,9 +110,9 @@ public class GetQdActivity extends BaseActivity {
 				// A null result, or the distance marker "-1000" of an order already taken, means
 				// the grab failed. In that case the button is hidden so it cannot be retried. On
 				// success the details screen opens with the returned aid, and this screen finishes.
-				if (orderDetailss != null && !"-1000".equals(orderDetailss.getDistance())) {
+				if (grabbedOrder != null && !"-1000".equals(grabbedOrder.getDistance())) {
 					Bundle bundle = new Bundle();
-					bundle.putString("id", orderDetailss.getAid());
+					bundle.putString("id", grabbedOrder.getAid());
 					MUtils.startActivity(context, OrderDetailsActivity.class,
 							bundle);
 					finish();
@@ -153,7 +153,7 @@ public class GetQdActivity extends BaseActivity {
 		}
 	}
 
-	private void getOrderSOF(final String id) {
+	private void grabOrder(final String id) {
 		if (Utils.isNetworkAvailable(GetQdActivity.this)) {
 			Utils.showProgressDialog(GetQdActivity.this, R.string.please_wait,
 					R.string.loading_data);
@@ -162,7 +162,7 @@ public class GetQdActivity extends BaseActivity {
 				@Override
 				public void run() {
 					try {
-						orderDetailss = service.getOrderS(id);
+						grabbedOrder = service.getOrderS(id);
 					} catch (Exception e) {
 						Log.e("GetQdActivity", e.getMessage(), e);
 					}
@@ -220,7 +220,7 @@ public class GetQdActivity extends BaseActivity {
 		case R.id.hujiao:
 			// A status of 1 means logged in. Any other value asks the user to log in.
 			if (1 == LoginPreference.getInstance(context).getStatus()) {
-				getOrderSOF(id);
+				grabOrder(id);
 			} else {
 				Utils.showDialog(this, "你还未登录，请登录", "提示");
 			}

@@ -95,7 +95,7 @@ public class HomeActivity extends MapActivity{
 	private String ftype;
 	private String stype;
 	
-	private GetOrder orderDetails;
+	private GetOrder grabbedOrder;
 	private String s;
 	private OrderDetails msgOrder;
 	private String orderid;
@@ -170,7 +170,7 @@ public class HomeActivity extends MapActivity{
 		// A zero latitude or longitude means no stored fix yet, so the list waits for the first
 		// location callback.
 		if(Global.map_lat==0||Global.map_lng==0){
-			LocationListener();
+			createLocationListener();
 			app.mapManager().getLocationManager().requestLocationUpdates(mLocationListener);
 		}else{
 			// The map API takes integer microdegrees. A latitude of 39.915 becomes 39915000, and
@@ -195,7 +195,7 @@ public class HomeActivity extends MapActivity{
 	/**
 	 * This only builds the listener. diTu and onResume register it with requestLocationUpdates.
 	 */
-	private void LocationListener(){
+	private void createLocationListener(){
 		mLocationListener = new LocationListener(){
 
 			@Override    
@@ -215,19 +215,15 @@ public class HomeActivity extends MapActivity{
 		};
 	}
 
-	/**
-	 * Callers pass ftype fifth and stype sixth, so ftype binds to the parameter named stype and
-	 * stype to ftype. Both fields are "0" here.
-	 */
 	private void getHomePageList(final String sprovince,final String scity,
-			final String eprovince,final String ecity,final String stype,final String ftype){
+			final String eprovince,final String ecity,final String ftype,final String stype){
 		if(Utils.isNetworkAvailable(this)){
 			Utils.showProgressDialog(this, R.string.please_wait, R.string.loading_data);
 			NetAide.execute(new Runnable() {
 				@Override
 				public void run() {
 					try {
-						all_homepagelist = service.getHomePageList(sprovince, scity, eprovince, ecity, stype, ftype);
+						all_homepagelist = service.getHomePageList(sprovince, scity, eprovince, ecity, ftype, stype);
 					} catch (Exception e) {
 						Log.e("HomeActivity", e.getMessage(), e);
 					}
@@ -261,7 +257,7 @@ public class HomeActivity extends MapActivity{
 				@Override
 				public void run() {
 					try {
-						orderDetails = service.getOrderS(orderid);
+						grabbedOrder = service.getOrderS(orderid);
 					} catch (Exception e) {
 						Log.e("HomeActivity", e.getMessage(), e);
 					}
@@ -390,9 +386,9 @@ public class HomeActivity extends MapActivity{
 				}
 				break;
 			case 3:
-				if(orderDetails != null && !"-1000".equals(orderDetails.getDistance())){
+				if(grabbedOrder != null && !"-1000".equals(grabbedOrder.getDistance())){
 					Bundle bundle = new Bundle();
-					bundle.putString("id", orderDetails.getAid());
+					bundle.putString("id", grabbedOrder.getAid());
 					MUtils.startActivity(context, OrderDetailsActivity.class, bundle);
 				}else{
 					MUtils.toast(context, "很遗憾，你没有抢到这一单");
@@ -455,7 +451,7 @@ public class HomeActivity extends MapActivity{
 			
 			MUtils.look("---------DOL == 0-----------");
 			app.mBMapMan.getLocationManager().removeUpdates(mLocationListener);
-			LocationListener();
+			createLocationListener();
 			app.mBMapMan.getLocationManager().requestLocationUpdates(mLocationListener);
 			MUtils.look("LocationListener");
 			

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class MEmptyTruckActivity extends BaseActivity  implements SlideView.OnSlideListener{
 	private Context context;
 	private ListViewCompat mListView;
-	private ArrayList<MEmptyTruck> all_deliverylist;
+	private ArrayList<MEmptyTruck> all_emptytrucklist;
 	private String uid,YON,idstr;
 	private SlideView mLastSlideViewWithStatusOn;
 
@@ -35,9 +35,9 @@ public class MEmptyTruckActivity extends BaseActivity  implements SlideView.OnSl
 		public void handleMessage(final Message msg) {
 			switch (msg.what) {
 			case 0:
-				if(all_deliverylist!=null&&all_deliverylist.size()>0){
+				if(all_emptytrucklist!=null&&all_emptytrucklist.size()>0){
 					MypositionMachineActivity.classlist=9;
-					mListView.setAdapter(new MEmptyTruckAdapter(context,all_deliverylist));
+					mListView.setAdapter(new MEmptyTruckAdapter(context,all_emptytrucklist));
 				}else{
 					mListView.setAdapter(null);
 					MUtils.toast(context, "没有数据");
@@ -46,8 +46,8 @@ public class MEmptyTruckActivity extends BaseActivity  implements SlideView.OnSl
 			case 1:
 				if(YON!=null){
 					MUtils.toast(context, "删除成功!");
-					if(all_deliverylist!=null&&all_deliverylist.size()>0){
-						all_deliverylist.clear();
+					if(all_emptytrucklist!=null&&all_emptytrucklist.size()>0){
+						all_emptytrucklist.clear();
 					}
 					getMEmptyTruckList(uid);
 				}else{
@@ -89,7 +89,7 @@ public class MEmptyTruckActivity extends BaseActivity  implements SlideView.OnSl
 				@Override
 				public void run() {
 					try {
-						all_deliverylist = service.getMEmptyTruckList(uid);
+						all_emptytrucklist = service.getMEmptyTruckList(uid);
 					} catch (final Exception e) {
 						Log.e("MEmptyTruckActivity", e.getMessage(), e);
 					}

@@ -191,12 +191,12 @@ public class MainActivity extends ActivityGroup{
 			slidingMenuView.snapToScreen(1);
 			break;
 		case R.id.jsyzp:
-			Intent iabout4 = new Intent(this, DriverChooseActivity.class);
-			iabout4.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			View vabout4 = getLocalActivityManager().startActivity(
-					DriverChooseActivity.class.getName(), iabout4).getDecorView();
+			Intent idriver = new Intent(this, DriverChooseActivity.class);
+			idriver.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			View vdriver = getLocalActivityManager().startActivity(
+					DriverChooseActivity.class.getName(), idriver).getDecorView();
 			tabcontent.removeAllViews();
-			tabcontent.addView(vabout4);
+			tabcontent.addView(vdriver);
 			slidingMenuView.snapToScreen(1);
 			break;
 		case R.id.yfjs:
@@ -513,9 +513,9 @@ public class MainActivity extends ActivityGroup{
 	
 	private String getFileName(String path) {
 		if (null != path && path.length() > 0) {
-			int dot = path.lastIndexOf('/');
-			if ((dot > -1) && (dot < (path.length() - 1))) {
-				return path.substring(dot + 1);
+			int slash = path.lastIndexOf('/');
+			if ((slash > -1) && (slash < (path.length() - 1))) {
+				return path.substring(slash + 1);
 			}
 		}
 		return null;

@@ -122,7 +122,7 @@ public class OrderDetailsActivity extends BaseActivity {
 		weizImg = (Button) findViewById(R.id.home_head_rbtn);
 		viewLineImg = (ImageView) findViewById(R.id.chakanxianlu);
 
-		LocationListener();
+		createLocationListener();
 		getOrderInof(id);
 
 	}
@@ -143,7 +143,7 @@ public class OrderDetailsActivity extends BaseActivity {
 	 * Null fixes are ignored. Each fix is also copied to Global, which the shipper route in the
 	 * popup uses as its start point.
 	 */
-	private void LocationListener() {
+	private void createLocationListener() {
 		mLocationListener = new LocationListener() {
 			@Override
 			public void onLocationChanged(Location location) {

@@ -232,7 +232,7 @@ public class ResultEmptyActivity extends BaseActivity {
 
 	/**
 	 * Runs on the executor thread and only advances the index. The page change is posted to
-	 * handler1 because the pager may only be touched on the main thread.
+	 * scrollHandler because the pager may only be touched on the main thread.
 	 */
 	private class ScrollTask implements Runnable {
 		public void run() {
@@ -243,12 +243,12 @@ public class ResultEmptyActivity extends BaseActivity {
 				}
 				// Wraps to the first ad: with 3 ads, index 2 becomes 0.
 				currentItem = (currentItem + 1) % pageViews.size();
-				handler1.obtainMessage().sendToTarget();
+				scrollHandler.obtainMessage().sendToTarget();
 			}
 		}
 	}
 
-	private Handler handler1 = new Handler() {
+	private Handler scrollHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			viewPager.setCurrentItem(currentItem);

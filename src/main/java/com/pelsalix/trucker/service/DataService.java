@@ -177,8 +177,8 @@ public class DataService extends BaseService {
             ha.put("ak", "YOUR_MAP_AK");
             result = NetAide.getJSONByParalat(ha);
             JSONObject json_data = new JSONObject(result);
-            item.setLatString(json_data.getJSONObject("result").getJSONObject("location").getDouble("lat"));
-            item.setLondString(json_data.getJSONObject("result").getJSONObject("location").getDouble("lng"));
+            item.setLat(json_data.getJSONObject("result").getJSONObject("location").getDouble("lat"));
+            item.setLng(json_data.getJSONObject("result").getJSONObject("location").getDouble("lng"));
 
         } catch (Exception e) {
             e.printStackTrace();
