@@ -63,7 +63,7 @@ public class ApiServer implements HttpHandler {
 			grabs = new ArrayList<JSONObject>(), delivs = new ArrayList<JSONObject>(), empties = new ArrayList<JSONObject>(),
 			comments = new ArrayList<JSONObject>(), feedback = new ArrayList<JSONObject>();
 	List<List<JSONObject>> market = new ArrayList<List<JSONObject>>(), jobs = new ArrayList<List<JSONObject>>();
-	Map<String, String> p;
+	Map<String, String> request;
 	Random rnd = new Random();
 
 	public static ApiServer start(int port) throws Exception {
@@ -135,7 +135,7 @@ public class ApiServer implements HttpHandler {
 		int code = 200;
 		byte[] body;
 		try {
-			p = params(ex);
+			request = params(ex);
 			String name = path.substring(path.lastIndexOf('/') + 1);
 			File f = new File(DIR + name);
 			if (path.equals("/api.php")) {
@@ -195,11 +195,11 @@ public class ApiServer implements HttpHandler {
 
 	// ---- helpers
 
-	String g(String k) {
-		return p.containsKey(k) ? p.get(k) : "";
+	String arg(String k) {
+		return request.containsKey(k) ? request.get(k) : "";
 	}
 
-	static String s(JSONObject o, String k) {
+	static String str(JSONObject o, String k) {
 		return o.optString(k, "");
 	}
 
@@ -212,9 +212,9 @@ public class ApiServer implements HttpHandler {
 	}
 
 	/** Every key's request value matches the record's. */
-	boolean m(JSONObject o, String... keys) {
+	boolean matchAll(JSONObject o, String... keys) {
 		for (String k : keys) {
-			if (!match(g(k), s(o, k))) {
+			if (!match(arg(k), str(o, k))) {
 				return false;
 			}
 		}
@@ -261,7 +261,7 @@ public class ApiServer implements HttpHandler {
 
 	static JSONObject find(List<JSONObject> l, String k, String v) {
 		for (JSONObject o : l) {
-			if (s(o, k).equals(v)) {
+			if (str(o, k).equals(v)) {
 				return o;
 			}
 		}
@@ -277,7 +277,7 @@ public class ApiServer implements HttpHandler {
 	static JSONObject pick(JSONObject src, String... keys) throws Exception {
 		JSONObject o = new JSONObject();
 		for (String k : keys) {
-			o.put(k, s(src, k));
+			o.put(k, str(src, k));
 		}
 		return o;
 	}
@@ -316,11 +316,11 @@ public class ApiServer implements HttpHandler {
 
 	/** Km from the request's map_lat/map_lng to the record's, "0" without a request position. */
 	String far(JSONObject o) {
-		double la = num(g("map_lat")), ln = num(g("map_lng"));
+		double la = num(arg("map_lat")), ln = num(arg("map_lng"));
 		if (la == 0 || ln == 0) {
 			return "0";
 		}
-		return dec1(km(la, ln, num(s(o, "map_lat")), num(s(o, "map_lng"))));
+		return dec1(km(la, ln, num(str(o, "map_lat")), num(str(o, "map_lng"))));
 	}
 
 	String[] near(double lat, double lng) {
@@ -352,24 +352,24 @@ public class ApiServer implements HttpHandler {
 	/** Copies the request's values of the keys into o; images become URLs. */
 	void fill(JSONObject o, String... keys) throws Exception {
 		for (String k : keys) {
-			if (!p.containsKey(k)) {
+			if (!request.containsKey(k)) {
 				continue;
 			}
 			if (k.matches("avatar|driv_img|car_img|road_img|idcard_img|img\\d+")) {
-				String url = img(g(k));
+				String url = img(arg(k));
 				if (url != null) {
 					o.put(k, url);
 				}
 			} else {
-				o.put(k, g(k));
+				o.put(k, arg(k));
 			}
 		}
 	}
 
 	/** Takes the request position when both coordinates are nonzero. */
 	void pos(JSONObject u) throws Exception {
-		if (num(g("map_lat")) != 0 && num(g("map_lng")) != 0) {
-			u.put("map_lat", g("map_lat")).put("map_lng", g("map_lng"));
+		if (num(arg("map_lat")) != 0 && num(arg("map_lng")) != 0) {
+			u.put("map_lat", arg("map_lat")).put("map_lng", arg("map_lng"));
 		}
 	}
 
@@ -379,7 +379,7 @@ public class ApiServer implements HttpHandler {
 
 	JSONObject grab(String aid, String uid) {
 		for (JSONObject gr : grabs) {
-			if (s(gr, "aid").equals(aid) && s(gr, "uid").equals(uid)) {
+			if (str(gr, "aid").equals(aid) && str(gr, "uid").equals(uid)) {
 				return gr;
 			}
 		}
@@ -391,8 +391,8 @@ public class ApiServer implements HttpHandler {
 		double sum = 0;
 		int n = 0;
 		for (JSONObject c : comments) {
-			if (s(c, "comment_uid").equals(uid)) {
-				sum += num(s(c, "score"));
+			if (str(c, "comment_uid").equals(uid)) {
+				sum += num(str(c, "score"));
 				n++;
 			}
 		}
@@ -405,7 +405,7 @@ public class ApiServer implements HttpHandler {
 
 	// ---- map services
 
-	static double[] ll(String v) {
+	static double[] latLng(String v) {
 		String[] a = v.split(",");
 		try {
 			double[] d = {Double.parseDouble(a[0].trim()), Double.parseDouble(a[1].trim())};
@@ -416,8 +416,8 @@ public class ApiServer implements HttpHandler {
 	}
 
 	JSONObject map() throws Exception {
-		if (p.containsKey("l")) {
-			double[] a = ll(g("l"));
+		if (request.containsKey("l")) {
+			double[] a = latLng(arg("l"));
 			if (a == null) {
 				return new JSONObject().put("status", "2");
 			}
@@ -425,7 +425,7 @@ public class ApiServer implements HttpHandler {
 			JSONObject addr = new JSONObject().put("admName", c[0] + "," + c[1]).put("name", c[1]);
 			return new JSONObject().put("addrList", new JSONArray().put(addr));
 		}
-		double[] o = ll(g("origin")), d = ll(g("destination"));
+		double[] o = latLng(arg("origin")), d = latLng(arg("destination"));
 		if (o == null || d == null) {
 			return new JSONObject().put("status", "2");
 		}
@@ -434,7 +434,7 @@ public class ApiServer implements HttpHandler {
 	}
 
 	JSONObject geo() throws Exception {
-		String a = g("address");
+		String a = arg("address");
 		for (String[] c : gaz) {
 			if (a.contains(c[1]) || a.contains(c[1].replaceAll("市$", ""))) {
 				JSONObject loc = new JSONObject().put("lat", num(c[2])).put("lng", num(c[3]));
@@ -447,41 +447,41 @@ public class ApiServer implements HttpHandler {
 	// ---- API
 
 	JSONObject api() throws Exception {
-		if (!md5(g("time")).equals(g("skey"))) {
+		if (!md5(arg("time")).equals(arg("skey"))) {
 			return st("-9", "skey error");
 		}
-		String a = g("a"), uid = g("uid");
-		JSONObject u = user(uid), o = find(orders, "id", g("id")), r;
+		String a = arg("a"), uid = arg("uid");
+		JSONObject u = user(uid), o = find(orders, "id", arg("id")), r;
 		List<JSONObject> l = new ArrayList<JSONObject>();
 		switch (a) {
 		case "C10001": // verification code
-			if (!g("username").matches("1[3-9]\\d{9}")) {
+			if (!arg("username").matches("1[3-9]\\d{9}")) {
 				return st("0", "手机号码格式不正确");
 			}
 			String code = String.format("%06d", rnd.nextInt(1000000));
-			codes.put(g("username"), code);
+			codes.put(arg("username"), code);
 			return st("1", "验证码已发送").put("code", code);
 		case "C10002": // login
-			u = find(users, "username", g("username"));
-			if (g("username").length() == 0 || g("code").length() == 0) {
+			u = find(users, "username", arg("username"));
+			if (arg("username").length() == 0 || arg("code").length() == 0) {
 				r = st("0", "请输入手机号和验证码");
 			} else if (u == null) {
 				r = st("-1", "该手机号未注册");
-			} else if (!g("code").equals(codes.get(g("username")))) {
+			} else if (!arg("code").equals(codes.get(arg("username")))) {
 				r = st("-2", "验证码错误");
 			} else {
 				fill(u, "device");
 				pos(u);
-				return st("1", "登录成功").put("mtype", s(u, "mtype")).put("username", s(u, "username")).put("uid", s(u, "id"))
-						.put("curr_status", s(u, "curr_status")).put("realname", s(u, "realname"))
-						.put("ftype", s(u, "ftype")).put("stype", s(u, "stype"));
+				return st("1", "登录成功").put("mtype", str(u, "mtype")).put("username", str(u, "username")).put("uid", str(u, "id"))
+						.put("curr_status", str(u, "curr_status")).put("realname", str(u, "realname"))
+						.put("ftype", str(u, "ftype")).put("stype", str(u, "stype"));
 			}
 			return r.put("mtype", "").put("username", "").put("uid", "").put("curr_status", "");
 		case "C10003": // register
-			if (g("username").length() == 0) {
+			if (arg("username").length() == 0) {
 				return st("0", "手机号不能为空");
 			}
-			if (find(users, "username", g("username")) != null) {
+			if (find(users, "username", arg("username")) != null) {
 				return st("0", "该手机号已注册");
 			}
 			u = pick(new JSONObject(), PROFILE).put("map_lat", "0").put("map_lng", "0");
@@ -489,47 +489,47 @@ public class ApiServer implements HttpHandler {
 			fill(u, "map_lat", "map_lng");
 			u.put("id", id("user")).put("curr_status", "0").put("mtype", "1").put("dateline", now());
 			users.add(u);
-			return st("1", "注册成功").put("mtype", "1").put("uid", s(u, "id")).put("username", s(u, "username"));
+			return st("1", "注册成功").put("mtype", "1").put("uid", str(u, "id")).put("username", str(u, "username"));
 		case "C10004": // one driver
-			u = user(g("id"));
+			u = user(arg("id"));
 			if (u == null) {
 				return st("0", NONE);
 			}
-			boolean done = s(u, "realname").length() > 0 && s(u, "car_licence").length() > 0;
+			boolean done = str(u, "realname").length() > 0 && str(u, "car_licence").length() > 0;
 			for (String k : PHOTOS) {
-				done &= s(u, k).length() > 0;
+				done &= str(u, k).length() > 0;
 			}
-			return one(copy(u).put("uid", s(u, "id")).put("avgscore", avg(s(u, "id"), false)).put("distance", far(u))
-					.put("is_finish", done ? "1" : "0").put("status", "1").put("avatar2", s(u, "avatar")));
+			return one(copy(u).put("uid", str(u, "id")).put("avgscore", avg(str(u, "id"), false)).put("distance", far(u))
+					.put("is_finish", done ? "1" : "0").put("status", "1").put("avatar2", str(u, "avatar")));
 		case "C10005": // update profile
 			if (u == null) {
 				return st("0", "用户不存在");
 			}
-			String name = s(u, "username");
+			String name = str(u, "username");
 			fill(u, PROFILE);
 			u.put("username", name);
 			pos(u);
 			return st("1", "修改成功");
 		case "C10006": // one shipper
 			return u == null ? st("0", NONE) : one(pick(u, "city", "id", "province", "realname", "remark", "username")
-					.put("avatar2", s(u, "avatar")).put("phone", s(u, "username")).put("idcard_img2", s(u, "idcard_img")));
+					.put("avatar2", str(u, "avatar")).put("phone", str(u, "username")).put("idcard_img2", str(u, "idcard_img")));
 		case "C10031": // post an order
 			if (u == null) {
 				return st("0", "用户不存在");
 			}
 			o = pick(new JSONObject(), ORDER);
 			fill(o, ORDER);
-			if (s(o, "mobile").length() == 0) {
-				o.put("mobile", s(u, "username"));
+			if (str(o, "mobile").length() == 0) {
+				o.put("mobile", str(u, "username"));
 			}
 			orders.add(o.put("id", id("order")).put("dateline", now()).put("is_deliver", "0").put("status", "0"));
-			return st("1", "发布成功").put("id", s(o, "id"));
+			return st("1", "发布成功").put("id", str(o, "id"));
 		case "C10007": // open orders
 			for (JSONObject x : rev(orders)) {
-				if ("0".equals(s(x, "is_deliver"))
-						&& m(x, "start_province", "start_city", "end_province", "end_city", "ftype", "stype")) {
+				if ("0".equals(str(x, "is_deliver"))
+						&& matchAll(x, "start_province", "start_city", "end_province", "end_city", "ftype", "stype")) {
 					String f = far(x);
-					r = copy(x).put("has_qiang", grab(s(x, "id"), uid) != null ? "1" : "0");
+					r = copy(x).put("has_qiang", grab(str(x, "id"), uid) != null ? "1" : "0");
 					l.add("0".equals(f) ? r : r.put("distance", f));
 				}
 			}
@@ -539,72 +539,72 @@ public class ApiServer implements HttpHandler {
 				return st("0", NONE);
 			}
 			r = copy(o);
-			JSONObject shipper = user(s(o, "uid"));
-			if (shipper != null && num(s(shipper, "map_lat")) != 0 && num(s(shipper, "map_lng")) != 0) {
-				r.put("curr_map_lat", s(shipper, "map_lat")).put("curr_map_lng", s(shipper, "map_lng"));
-			} else if (num(s(o, "curr_map_lat")) == 0 || num(s(o, "curr_map_lng")) == 0) {
+			JSONObject shipper = user(str(o, "uid"));
+			if (shipper != null && num(str(shipper, "map_lat")) != 0 && num(str(shipper, "map_lng")) != 0) {
+				r.put("curr_map_lat", str(shipper, "map_lat")).put("curr_map_lng", str(shipper, "map_lng"));
+			} else if (num(str(o, "curr_map_lat")) == 0 || num(str(o, "curr_map_lng")) == 0) {
 				r.put("curr_map_lat", "").put("curr_map_lng", ""); // unknown position
 			}
-			JSONObject dv = find(delivs, "aid", s(o, "id"));
-			return one(r.put("s_time", dv == null ? "" : s(dv, "s_time")));
+			JSONObject dv = find(delivs, "aid", str(o, "id"));
+			return one(r.put("s_time", dv == null ? "" : str(dv, "s_time")));
 		case "C10009": // grab
 			if (o == null || u == null) {
 				return st("0", "订单不存在");
 			}
-			if (grab(s(o, "id"), uid) != null || "1".equals(s(o, "is_deliver"))) {
+			if (grab(str(o, "id"), uid) != null || "1".equals(str(o, "is_deliver"))) {
 				return st("-2", "该单已抢过");
 			}
-			r = new JSONObject().put("id", id("grab")).put("aid", s(o, "id")).put("uid", uid).put("grap_time", now())
-					.put("has_comment", "0").put("map_lat", s(u, "map_lat")).put("map_lng", s(u, "map_lng"));
+			r = new JSONObject().put("id", id("grab")).put("aid", str(o, "id")).put("uid", uid).put("grap_time", now())
+					.put("has_comment", "0").put("map_lat", str(u, "map_lat")).put("map_lng", str(u, "map_lng"));
 			grabs.add(r);
 			return one(pick(o, "ftype", "stype", "start_province", "start_city", "start_address", "end_province", "end_city",
 					"end_address", "price", "mobile", "remark", "start_date", "dateline", "distance", "car_volume", "uid")
-					.put("aid", s(o, "id")).put("grap_time", s(r, "grap_time")).put("car_licence", s(u, "car_licence"))
-					.put("che_mobile", s(u, "username")).put("realname", s(u, "realname")));
+					.put("aid", str(o, "id")).put("grap_time", str(r, "grap_time")).put("car_licence", str(u, "car_licence"))
+					.put("che_mobile", str(u, "username")).put("realname", str(u, "realname")));
 		case "C10010": // my grabs
 			for (JSONObject gr : rev(grabs)) {
-				o = find(orders, "id", s(gr, "aid"));
-				if (o != null && s(gr, "uid").equals(uid)) {
+				o = find(orders, "id", str(gr, "aid"));
+				if (o != null && str(gr, "uid").equals(uid)) {
 					l.add(pick(o, "start_province", "start_city", "start_address", "end_province", "end_city", "end_address",
-							"ftype", "stype", "uid").put("aid", s(o, "id")).put("id", s(gr, "id")).put("grap_time", s(gr, "grap_time")));
+							"ftype", "stype", "uid").put("aid", str(o, "id")).put("id", str(gr, "id")).put("grap_time", str(gr, "grap_time")));
 				}
 			}
 			return rows(l);
 		case "C10011": // drivers who grabbed an order / the caller's orders
 		case "C10012":
 			for (JSONObject gr : rev(grabs)) {
-				JSONObject x = find(orders, "id", s(gr, "aid")), d = user(s(gr, "uid"));
-				if (x == null || d == null || (g("id").length() > 0 || a.equals("C10012")
-						? !s(x, "id").equals(g("id")) : !s(x, "uid").equals(uid))) {
+				JSONObject x = find(orders, "id", str(gr, "aid")), d = user(str(gr, "uid"));
+				if (x == null || d == null || (arg("id").length() > 0 || a.equals("C10012")
+						? !str(x, "id").equals(arg("id")) : !str(x, "uid").equals(uid))) {
 					continue;
 				}
 				if (a.equals("C10012")) {
-					l.add(pick(d, "ftype", "stype", "car_licence").put("che_mobile", s(d, "username")).put("uid", s(d, "id")));
+					l.add(pick(d, "ftype", "stype", "car_licence").put("che_mobile", str(d, "username")).put("uid", str(d, "id")));
 				} else {
 					l.add(pick(d, "address", "car_img", "car_licence", "car_volume", "city", "dateline", "driv_license", "ftype",
-							"province", "stype", "username", "realname").put("id", s(d, "id")).put("aid", s(x, "id"))
-							.put("score", avg(s(d, "id"), false)).put("distance", far(d)).put("has_comment", s(gr, "has_comment"))
-							.put("grap_time", s(gr, "grap_time")).put("price", s(x, "price")).put("status", "1"));
+							"province", "stype", "username", "realname").put("id", str(d, "id")).put("aid", str(x, "id"))
+							.put("score", avg(str(d, "id"), false)).put("distance", far(d)).put("has_comment", str(gr, "has_comment"))
+							.put("grap_time", str(gr, "grap_time")).put("price", str(x, "price")).put("status", "1"));
 				}
 			}
 			return rows(l);
 		case "C10013": // assign a delivery
-			if (o == null || !s(o, "uid").equals(uid) || "1".equals(s(o, "is_deliver"))) {
+			if (o == null || !str(o, "uid").equals(uid) || "1".equals(str(o, "is_deliver"))) {
 				return st("0", "无法派单");
 			}
 			r = new JSONObject();
 			fill(r, DELIV);
-			delivs.add(pick(r, DELIV).put("id", id("deliv")).put("aid", s(o, "id")).put("uid", uid).put("s_dateline", now()));
+			delivs.add(pick(r, DELIV).put("id", id("deliv")).put("aid", str(o, "id")).put("uid", uid).put("s_dateline", now()));
 			o.put("is_deliver", "1");
 			return ok();
 		case "C10014": // deliveries of the caller
 			for (JSONObject x : rev(delivs)) {
-				o = find(orders, "id", s(x, "aid"));
-				if (o != null && (s(x, "uid").equals(uid) || s(x, "s_uid").equals(uid))) {
-					r = pick(x, DELIV).put("s_dateline", s(x, "s_dateline")).put("id", s(o, "id"));
+				o = find(orders, "id", str(x, "aid"));
+				if (o != null && (str(x, "uid").equals(uid) || str(x, "s_uid").equals(uid))) {
+					r = pick(x, DELIV).put("s_dateline", str(x, "s_dateline")).put("id", str(o, "id"));
 					for (String k : new String[] {"start_province", "start_city", "end_province", "end_city", "end_address", "start_date"}) {
-						if (s(r, k).length() == 0) {
-							r.put(k, s(o, k));
+						if (str(r, k).length() == 0) {
+							r.put(k, str(o, k));
 						}
 					}
 					l.add(r);
@@ -612,24 +612,24 @@ public class ApiServer implements HttpHandler {
 			}
 			return rows(l);
 		case "C10015": // delete an order
-			if (o == null || !s(o, "uid").equals(uid)) {
+			if (o == null || !str(o, "uid").equals(uid)) {
 				return st("0", "无权删除");
 			}
 			orders.remove(o);
 			return ok();
 		case "C10016": // driver's position for an order
-			r = grab(g("id"), uid);
+			r = grab(arg("id"), uid);
 			if (r == null || u == null) {
 				return st("0", "未抢此单");
 			}
-			r.put("map_lat", g("map_lat")).put("map_lng", g("map_lng"));
-			u.put("map_lat", g("map_lat")).put("map_lng", g("map_lng"));
+			r.put("map_lat", arg("map_lat")).put("map_lng", arg("map_lng"));
+			u.put("map_lat", arg("map_lat")).put("map_lng", arg("map_lng"));
 			return ok();
 		case "C10017": // user's position
 			if (u == null) {
 				return st("0", "用户不存在");
 			}
-			u.put("map_lat", g("map_lat")).put("map_lng", g("map_lng"));
+			u.put("map_lat", arg("map_lat")).put("map_lng", arg("map_lng"));
 			return ok();
 		case "C10018": // empty truck on
 		case "C10019": // empty truck off
@@ -637,102 +637,102 @@ public class ApiServer implements HttpHandler {
 				return st("0", "用户不存在");
 			}
 			for (JSONObject x : empties) {
-				if (s(x, "uid").equals(uid)) {
+				if (str(x, "uid").equals(uid)) {
 					x.put("curr_status", "0");
 				}
 			}
 			u.put("curr_status", a.equals("C10018") ? "1" : "0");
 			if (a.equals("C10018")) {
-				double la = num(g("map_lat")), ln = num(g("map_lng"));
+				double la = num(arg("map_lat")), ln = num(arg("map_lng"));
 				// 0,0 is an unknown position: the truck is filed under the driver's registered place
-				String[] c = la == 0 || ln == 0 ? new String[] {s(u, "province"), s(u, "city")} : near(la, ln);
+				String[] c = la == 0 || ln == 0 ? new String[] {str(u, "province"), str(u, "city")} : near(la, ln);
 				empties.add(pick(u, "realname", "car_licence", "ftype", "stype").put("id", id("empty")).put("uid", uid)
 						.put("province", c[0]).put("city", c[1]).put("address", "")
-						.put("map_lat", g("map_lat")).put("map_lng", g("map_lng")).put("mang_time", now()).put("curr_status", "1"));
+						.put("map_lat", arg("map_lat")).put("map_lng", arg("map_lng")).put("mang_time", now()).put("curr_status", "1"));
 			}
 			return ok();
 		case "C10020": // my empty-truck records
 			for (JSONObject x : rev(empties)) {
-				if (s(x, "uid").equals(uid)) {
+				if (str(x, "uid").equals(uid)) {
 					l.add(pick(x, "id", "uid", "realname", "car_licence", "ftype", "stype", "province", "city", "address",
 							"mang_time", "curr_status"));
 				}
 			}
 			return rows(l);
 		case "C10021": // delete an empty-truck record
-			r = find(empties, "id", g("id"));
-			if (r == null || !s(r, "uid").equals(uid)) {
+			r = find(empties, "id", arg("id"));
+			if (r == null || !str(r, "uid").equals(uid)) {
 				return st("0", "无权删除");
 			}
 			empties.remove(r);
 			return ok();
 		case "C10022": // search empty trucks; the app sends the pickers' 全部 as it is
 			for (String k : new String[] {"sprovince", "scity", "eprovince", "ecity", "ftype", "stype"}) {
-				if ("全部".equals(p.get(k))) {
-					p.put(k, "0");
+				if ("全部".equals(request.get(k))) {
+					request.put(k, "0");
 				}
 			}
-			String t = g("starttime");
+			String t = arg("starttime");
 			for (JSONObject x : rev(empties)) {
-				JSONObject d = user(s(x, "uid"));
-				if (!"1".equals(s(x, "curr_status")) || d == null || !match(g("sprovince"), s(x, "province"))
-						|| !match(g("scity"), s(x, "city")) || !match(g("eprovince"), s(d, "province"))
-						|| !match(g("ecity"), s(d, "city")) || !m(d, "ftype", "stype")
-						|| t.matches("\\d{4}-\\d{2}-\\d{2}.*") && s(x, "mang_time").compareTo(t.substring(0, 10)) < 0) {
+				JSONObject d = user(str(x, "uid"));
+				if (!"1".equals(str(x, "curr_status")) || d == null || !match(arg("sprovince"), str(x, "province"))
+						|| !match(arg("scity"), str(x, "city")) || !match(arg("eprovince"), str(d, "province"))
+						|| !match(arg("ecity"), str(d, "city")) || !matchAll(d, "ftype", "stype")
+						|| t.matches("\\d{4}-\\d{2}-\\d{2}.*") && str(x, "mang_time").compareTo(t.substring(0, 10)) < 0) {
 					continue;
 				}
 				l.add(pick(d, "car_volume", "driv_license", "username", "car_img", "price", "realname", "car_licence", "ftype",
-						"stype").put("id", s(d, "id")).put("address", s(x, "address")).put("province", s(x, "province"))
-						.put("city", s(x, "city")).put("map_lat", s(x, "map_lat")).put("map_lng", s(x, "map_lng"))
-						.put("dateline", s(x, "mang_time")).put("mang_time", s(x, "mang_time")).put("status", "1")
+						"stype").put("id", str(d, "id")).put("address", str(x, "address")).put("province", str(x, "province"))
+						.put("city", str(x, "city")).put("map_lat", str(x, "map_lat")).put("map_lng", str(x, "map_lng"))
+						.put("dateline", str(x, "mang_time")).put("mang_time", str(x, "mang_time")).put("status", "1")
 						.put("distance", far(x)));
 			}
 			return rows(l);
 		case "C10023": // rate a driver
-			if (g("content").length() == 0 || g("score").length() == 0) {
+			if (arg("content").length() == 0 || arg("score").length() == 0) {
 				return st("0", "请填写评分和评价内容");
 			}
-			r = new JSONObject().put("id", id("comment")).put("aid", g("aid")).put("uid", uid)
-					.put("username", g("username").length() > 0 || u == null ? g("username") : s(u, "username"))
-					.put("comment_uid", g("comment_uid")).put("score", g("score")).put("content", g("content")).put("dateline", now());
+			r = new JSONObject().put("id", id("comment")).put("aid", arg("aid")).put("uid", uid)
+					.put("username", arg("username").length() > 0 || u == null ? arg("username") : str(u, "username"))
+					.put("comment_uid", arg("comment_uid")).put("score", arg("score")).put("content", arg("content")).put("dateline", now());
 			comments.add(r);
-			JSONObject gr = grab(g("aid"), g("comment_uid"));
+			JSONObject gr = grab(arg("aid"), arg("comment_uid"));
 			if (gr != null) {
 				gr.put("has_comment", "1");
 			}
 			return st("1", "评价成功");
 		case "C10024": // comments on the caller
 		case "C10025": // comments on a user
-			String on = a.equals("C10024") ? uid : g("comment_uid");
+			String on = a.equals("C10024") ? uid : arg("comment_uid");
 			for (JSONObject c : rev(comments)) {
-				if (s(c, "comment_uid").equals(on)) {
+				if (str(c, "comment_uid").equals(on)) {
 					l.add(pick(c, "content", "dateline", "id", "score", "uid", "username")
 							.put(a.equals("C10024") ? "comment_uid" : "commnet_uid", on));
 				}
 			}
 			return a.equals("C10024") ? rows(l).put("avgscore", avg(on, true)) : rows(l);
 		case "C10026": // feedback
-			if (g("content").length() == 0) {
+			if (arg("content").length() == 0) {
 				return st("0", "反馈内容不能为空");
 			}
-			feedback.add(new JSONObject().put("id", id("feedback")).put("uid", g("id")).put("content", g("content")).put("dateline", now()));
+			feedback.add(new JSONObject().put("id", id("feedback")).put("uid", arg("id")).put("content", arg("content")).put("dateline", now()));
 			return st("1", "提交成功");
 		case "C10027": // about
 			r = copy(seed.getJSONObject("about"));
-			r.put("logo", abs(s(r, "logo"))).put("link", abs(s(r, "link")));
-			return one(r).put("time", g("time")).put("skey", g("skey"));
+			r.put("logo", abs(str(r, "logo"))).put("link", abs(str(r, "link")));
+			return one(r).put("time", arg("time")).put("skey", arg("skey"));
 		case "C10028": // ads
 			JSONArray ads = seed.getJSONArray("ads");
 			for (int i = 0; i < ads.length(); i++) {
 				r = copy(ads.getJSONObject(i));
-				l.add(r.put("ad_thumb", abs(s(r, "ad_thumb"))).put("ad_big", abs(s(r, "ad_big"))));
+				l.add(r.put("ad_thumb", abs(str(r, "ad_thumb"))).put("ad_big", abs(str(r, "ad_big"))));
 			}
 			return rows(l);
 		case "C10029": // vehicle categories
 			return new JSONObject().put("status", "1").put("data", seed.getJSONArray("types"));
 		case "C10030": // latest version
 			r = copy(seed.getJSONObject("version"));
-			return one(r.put("an_driver", abs(s(r, "an_driver"))).put("an_huo", abs(s(r, "an_huo"))));
+			return one(r.put("an_driver", abs(str(r, "an_driver"))).put("an_huo", abs(str(r, "an_huo"))));
 		}
 		for (int k = 0; k < MARKET.length; k++) {
 			int i = Arrays.asList(MARKET[k]).indexOf(a);
@@ -752,10 +752,10 @@ public class ApiServer implements HttpHandler {
 	/** i: 0 post, 1 list, 2 one, 3 mine, 4 update, 5 delete. */
 	JSONObject market(int k, int i, JSONObject u) throws Exception {
 		List<JSONObject> list = market.get(k);
-		JSONObject r = find(list, "id", g("id"));
+		JSONObject r = find(list, "id", arg("id"));
 		List<JSONObject> l = new ArrayList<JSONObject>();
 		if (i == 0 || i >= 4) {
-			if (u == null || i >= 4 && (r == null || !s(r, "uid").equals(s(u, "id")))) {
+			if (u == null || i >= 4 && (r == null || !str(r, "uid").equals(str(u, "id")))) {
 				return st("0", i == 0 ? "用户不存在" : "无权操作");
 			}
 			if (i == 5) {
@@ -763,22 +763,22 @@ public class ApiServer implements HttpHandler {
 				return ok();
 			}
 			if (i == 0) {
-				r = pick(new JSONObject(), MK).put("id", id("market" + k)).put("mobile", s(u, "username")).put("dateline", now())
+				r = pick(new JSONObject(), MK).put("id", id("market" + k)).put("mobile", str(u, "username")).put("dateline", now())
 						.put("status", "1");
 				list.add(r);
 			}
 			fill(r, MK);
 			fill(r, MK_IMGS);
-			r.put("uid", s(u, "id")).put("name", s(r, "ftype") + s(r, "stype")).put("cover_img", s(r, "img1"))
-					.put("car_img", s(r, "driv_img"));
-			return st("1", "保存成功").put("id", s(r, "id"));
+			r.put("uid", str(u, "id")).put("name", str(r, "ftype") + str(r, "stype")).put("cover_img", str(r, "img1"))
+					.put("car_img", str(r, "driv_img"));
+			return st("1", "保存成功").put("id", str(r, "id"));
 		}
 		if (i == 2) {
 			return one(r);
 		}
 		for (JSONObject x : rev(list)) {
-			if (i == 3 ? s(x, "uid").equals(g("uid")) && m(x, "mtype")
-					: m(x, "mtype", "province", "city", "ftype", "stype") && price(g("price"), s(x, "price"))) {
+			if (i == 3 ? str(x, "uid").equals(arg("uid")) && matchAll(x, "mtype")
+					: matchAll(x, "mtype", "province", "city", "ftype", "stype") && price(arg("price"), str(x, "price"))) {
 				l.add(x);
 			}
 		}
@@ -788,21 +788,21 @@ public class ApiServer implements HttpHandler {
 	/** i: 0 list, 1 one, 2 mine, 3 delete. A record belongs to the user whose username is its mobile. */
 	JSONObject jobs(List<JSONObject> list, int i, JSONObject u) throws Exception {
 		List<JSONObject> l = new ArrayList<JSONObject>();
-		JSONObject r = find(list, "id", g("id"));
+		JSONObject r = find(list, "id", arg("id"));
 		if (i == 1) {
 			return r == null ? st("0", NONE) : one(job(r));
 		}
 		if (i == 3) {
-			if (r == null || u == null || !s(r, "mobile").equals(s(u, "username"))) {
+			if (r == null || u == null || !str(r, "mobile").equals(str(u, "username"))) {
 				return st("0", "无权删除");
 			}
 			list.remove(r);
 			return ok();
 		}
 		for (JSONObject x : list) {
-			boolean ok = i == 2 ? u != null && s(x, "mobile").equals(s(u, "username"))
-					: m(x, "province", "city", "stype", "mtype", "driv_type") && price(g("price"), s(x, "salary"))
-					&& (match(g("ftype"), s(x, "ftype")) || g("ftype").equals(s(x, "stype")));
+			boolean ok = i == 2 ? u != null && str(x, "mobile").equals(str(u, "username"))
+					: matchAll(x, "province", "city", "stype", "mtype", "driv_type") && price(arg("price"), str(x, "salary"))
+					&& (match(arg("ftype"), str(x, "ftype")) || arg("ftype").equals(str(x, "stype")));
 			if (ok) {
 				l.add(job(x));
 			}
@@ -811,7 +811,7 @@ public class ApiServer implements HttpHandler {
 	}
 
 	JSONObject job(JSONObject x) throws Exception {
-		JSONObject owner = find(users, "username", s(x, "mobile"));
-		return copy(x).put("uid", owner == null ? "0" : s(owner, "id"));
+		JSONObject owner = find(users, "username", str(x, "mobile"));
+		return copy(x).put("uid", owner == null ? "0" : str(owner, "id"));
 	}
 }
