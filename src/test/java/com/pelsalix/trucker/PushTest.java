@@ -26,7 +26,7 @@ public class PushTest extends AppTest {
 	public void showsPushedMessage() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		String id = "t" + System.nanoTime(), topic = "trucker/" + id;
-		app.getSharedPreferences("DemoPushService", 0).edit().putString("deviceID", id).commit();
+		app.getSharedPreferences("DemoPushService", Context.MODE_PRIVATE).edit().putString("deviceID", id).commit();
 		ServiceController<PushService> c = Robolectric.buildService(PushService.class, new Intent(app, PushService.class))
 				.create().startCommand(0, 1);
 		MqttClient pub = new MqttClient("tcp://127.0.0.1:1883", id + "p", new MemoryPersistence());
