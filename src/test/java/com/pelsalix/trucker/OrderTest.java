@@ -102,6 +102,7 @@ public class OrderTest extends AppTest {
 		waitFor(() -> list.getAdapter() != null);
 		settle(); // onResume's second load must not fetch after the grab below
 		service.getOrderS(later);
+		ShadowToast.reset();
 		list.getAdapter().getView(1, null, list).findViewById(R.id.img_qiangdan).performClick();
 		waitForToast("很遗憾，你没有抢到这一单");
 		assertNull(shadowOf(home).getNextStartedActivity());
